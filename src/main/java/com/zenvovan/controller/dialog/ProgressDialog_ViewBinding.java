@@ -1,0 +1,31 @@
+package com.zenvovan.controller.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.a_2;
+
+import com.zenvovan.wordsearchengriddo.R;
+
+/**
+ * Holds the dialog only until unbind. A second unbind throws because target is already null.
+ */
+public class ProgressDialog_ViewBinding implements Unbinder {
+    private ProgressDialog target;
+
+    public ProgressDialog_ViewBinding(ProgressDialog target, View source) {
+        this.target = target;
+
+        target.textView = a_2.c(source, R.id.textView, "field 'textView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ProgressDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.textView = null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.zenvovan.event.listener;
+
+import android.content.Intent;
+
+import com.zenvovan.events.AppEventListener;
+
+public abstract class EventDialogFragment extends BaseDialogFragment implements AppEventListener {
+	
+	@Override
+	public void onPostInit() {
+		// The host must be a NavigationActivity. Registration happens only for a non-restored
+		// host.
+		super.onPostInit();
+		((NavigationActivity) activity).addListener(this);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// onFragmentResult always receives true, whatever resultCode is.
+		super.onActivityResult(requestCode, resultCode, data);
+		((NavigationActivity) j()).onFragmentResult(true);
+	}
+
+	@Override
+	public void s1() {
+		// Any exception from t1() is printed and swallowed.
+		try {
+			t1();
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onEvent(int event, Object... params) {
+	
+	}
+}
