@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 import com.zenvovan.view.layout.ShopPackageItemLayout;
 
 import java.util.List;
@@ -18,10 +18,10 @@ import java.util.List;
 public class ShopPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private List<j> packages;
+    private List<SkuDetails> packages;
     private ShopPackageItemLayout.OnPackageClickListener listener;
 
-    public ShopPackageAdapter(Context context, List<j> packages, ShopPackageItemLayout.OnPackageClickListener listener) {
+    public ShopPackageAdapter(Context context, List<SkuDetails> packages, ShopPackageItemLayout.OnPackageClickListener listener) {
         this.context = context;
         this.packages = packages;
         this.listener = listener;
@@ -36,7 +36,7 @@ public class ShopPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The holder cast below holds because onCreateViewHolder only ever creates
         // ShopPackageViewHolder.
-        j product = packages.get(position);
+        SkuDetails product = packages.get(position);
         ((ShopPackageViewHolder)holder).itemLayout.bindProduct(product);
     }
 

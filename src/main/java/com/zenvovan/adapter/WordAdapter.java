@@ -26,6 +26,14 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
         this.words = words;
     }
 
+    public void reload() {
+        notifyDataSetChanged();
+    }
+
+    public void updateItem(int position) {
+        notifyItemChanged(position);
+    }
+
     @Override
     public int getItemCount() {
         return words.size();

@@ -3,11 +3,14 @@ package com.zenvovan.billing;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.g0.a_2;
-import com.google.android.gms.ads.g0.b_2;
-import com.google.android.gms.ads.g0.c_2;
-import com.google.android.gms.ads.g0.d_2;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.zenvovan.constant.Reward;
 import com.zenvovan.event.listener.ActivityHost;
 import com.zenvovan.wordsearchengriddo.R;
@@ -23,8 +26,8 @@ public class AdManager {
     private static AdManager instance;
 
     private Set<AdListener> listeners;
-    private b_2 rewardedAd;
-    private n interstitialAd;
+    private RewardedAd rewardedAd;
+    private InterstitialAd interstitialAd;
     private boolean rewardEarned;
     private boolean rewardRequested;
     private Reward requestedCarrier;
@@ -32,33 +35,33 @@ public class AdManager {
     private ActivityHost activity;
 
     /**
-     * a() loads a fresh rewarded ad and resumes music, and it notifies onRewarded only if e() set
-     * rewardEarned first. d() pauses music.
+     * onRewardedAdClosed() loads a fresh rewarded ad and resumes music, and it notifies onRewarded
+     * only if onUserEarnedReward() set rewardEarned first. onRewardedAdOpened() pauses music.
      */
-    private c_2 rewardedCallback = new c_2() {
+    private RewardedAdCallback rewardedCallback = new RewardedAdCallback() {
 
-        @Override public void a() {
+        @Override public void onRewardedAdClosed() {
             rewardedAd = loadRewardedAd();
             if (rewardEarned) {
-                // The flag is cleared before notifying, so one e() call yields at most one
-                // onRewarded.
+                // The flag is cleared before notifying, so one onUserEarnedReward() call yields
+                // at most one onRewarded.
                 rewardEarned = false;
                 notifyRewarded();
             }
             resumeMusic();
         }
 
-        @Override public void d() { pauseMusic(); }
+        @Override public void onRewardedAdOpened() { pauseMusic(); }
 
-        @Override public void e(a_2 rewardItem) { rewardEarned = true; }
+        @Override public void onUserEarnedReward(RewardItem rewardItem) { rewardEarned = true; }
     };
 
-    private b_2 loadRewardedAd() {
-        b_2 rewardedAd = new b_2(activity, activity.getString(R.string.ad_unit_id_rewarded_video_ad_id));
-        d_2 adLoadCallback = new d_2() {
+    private RewardedAd loadRewardedAd() {
+        RewardedAd rewardedAd = new RewardedAd(activity, activity.getString(R.string.ad_unit_id_rewarded_video_ad_id));
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             // Listeners get onAdDismissed here. A pending requestRewardedAd is then shown once
             // with requestedCarrier, and the flag is cleared first so it does not repeat.
-            @Override public void e() {
+            @Override public void onRewardedAdLoaded() {
                 notifyAdDismissed();
                 if (rewardRequested) {
                     rewardRequested = false;
@@ -66,7 +69,7 @@ public class AdManager {
                 }
             }
         };
-        rewardedAd.b(new com.google.android.gms.ads.f_2.a_2().d(), adLoadCallback);
+        rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
         return rewardedAd;
     }
 
@@ -78,10 +81,10 @@ public class AdManager {
         MusicPlayer.getInstance().resumeBgm();
     }
 
-    private com.google.android.gms.ads.c_2 interstitialCallback = new com.google.android.gms.ads.c_2() {
-        @Override public void A() {
-            // A new interstitial load starts each time A() fires, so the next showInterstitial has
-            // one queued.
+    private com.google.android.gms.ads.AdListener interstitialCallback = new com.google.android.gms.ads.AdListener() {
+        @Override public void onAdClosed() {
+            // A new interstitial load starts each time onAdClosed() fires, so the next
+            // showInterstitial has one queued.
             loadInterstitial();
         }
     };
@@ -95,9 +98,9 @@ public class AdManager {
 
         rewardedAd = loadRewardedAd();
 
-        interstitialAd = new n(context);
-        interstitialAd.d(interstitialCallback);
-        interstitialAd.f(context.getString(R.string.ad_unit_id_soz_top_interstitial));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdListener(interstitialCallback);
+        interstitialAd.setAdUnitId(context.getString(R.string.ad_unit_id_soz_top_interstitial));
 
         loadInterstitial();
     }
@@ -111,7 +114,7 @@ public class AdManager {
     }
 
     private void loadInterstitial() {
-        interstitialAd.c(new com.google.android.gms.ads.f_2.a_2().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void notifyAdDismissed() {
@@ -128,24 +131,25 @@ public class AdManager {
         }
     }
 
-    public static void showBanner(Context context, ViewGroup adContainerLayout, com.google.android.gms.ads.g adSize, int id) {
-        com.google.android.gms.ads.i adView = new com.google.android.gms.ads.i(context);
+    public static void showBanner(Context context, ViewGroup adContainerLayout, AdSize adSize, int id) {
+        AdView adView = new AdView(context);
         adView.setAdSize(adSize);
         adView.setAdUnitId(context.getString(id));
         // Earlier banners are removed, so the container holds only this one.
         adContainerLayout.removeAllViews();
         adContainerLayout.addView(adView);
 
-        adView.b(new com.google.android.gms.ads.f_2.a_2().d());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     private Reward pendingCarrier;
 
     public void showRewardedAd(Reward carrier) {
-        // The carrier is stored even when rewardedAd.a() is false, in which case nothing is shown.
+        // The carrier is stored even when rewardedAd.isLoaded() is false, in which case nothing is
+        // shown.
         pendingCarrier = carrier;
-        if (rewardedAd.a()) {
-            rewardedAd.c(activity, rewardedCallback);
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show(activity, rewardedCallback);
         }
     }
 
@@ -154,7 +158,7 @@ public class AdManager {
     }
 
     public boolean isRewardedAdReady() {
-        return rewardedAd.a();
+        return rewardedAd.isLoaded();
     }
 
     public void reloadRewardedAd() {
@@ -177,8 +181,8 @@ public class AdManager {
     }
 
     public void showInterstitial() {
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

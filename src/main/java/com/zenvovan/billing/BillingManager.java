@@ -2,14 +2,14 @@ package com.zenvovan.billing;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.zenvovan.event.listener.ActivityHost;
 import com.zenvovan.network.Logger;
 
@@ -31,63 +31,63 @@ public class BillingManager {
 
 	public interface BillingListener {
 
-		void onSkuDetailsLoaded(List<j> skuDetails);
+		void onSkuDetailsLoaded(List<SkuDetails> skuDetails);
 
-		void onPurchased(h purchase);
+		void onPurchased(Purchase purchase);
 	}
 
-	private a_2 billingClient;
+	private BillingClient billingClient;
 	private BillingListener callback;
 
 	public BillingManager(ActivityHost activity, BillingListener callback) {
 		this.callback = callback;
-		a_2.a_3 builder = a_2.c(activity);
-		builder.c(purchaseListener);
-		builder.b();
-		billingClient = builder.a();
-		billingClient.e(billingClientListener);
+		BillingClient.Builder builder = BillingClient.newBuilder(activity);
+		builder.setListener(purchaseListener);
+		builder.enablePendingPurchases();
+		billingClient = builder.build();
+		billingClient.startConnection(billingClientListener);
 	}
 
-	private i purchaseListener = (billingResult, purchases) -> {
+	private PurchasesUpdatedListener purchaseListener = (billingResult, purchases) -> {
 
 		// Purchases are handled only for result code 0 with a non-null list.
-		if (billingResult.b() == 0
+		if (billingResult.getResponseCode() == 0
 				&& purchases != null) {
-			for (h purchase : purchases) {
+			for (Purchase purchase : purchases) {
 				handlePurchase(purchase);
 			}
-		} else if (billingResult.b() != 1) {
-			billingResult.b();
+		} else if (billingResult.getResponseCode() != 1) {
+			billingResult.getResponseCode();
 		}
 	};
 
-	private c_2 billingClientListener = new c_2() {
+	private BillingClientStateListener billingClientListener = new BillingClientStateListener() {
 
 		@Override
-		public void a(e_2 billingResult) {
-			if (billingResult.b() == 0) {
-				com.android.billingclient.api.k.a_2 builder = com.android.billingclient.api.k
-						.c();
-				builder.b(Arrays.asList(productIds));
-				builder.c("inapp");
-				com.android.billingclient.api.k params = builder.a();
-				billingClient.d(params, skuDetailsListener);
+		public void onBillingSetupFinished(BillingResult billingResult) {
+			if (billingResult.getResponseCode() == 0) {
+				com.android.billingclient.api.SkuDetailsParams.Builder builder = com.android.billingclient.api.SkuDetailsParams
+						.newBuilder();
+				builder.setSkusList(Arrays.asList(productIds));
+				builder.setType("inapp");
+				com.android.billingclient.api.SkuDetailsParams params = builder.build();
+				billingClient.querySkuDetailsAsync(params, skuDetailsListener);
 			}
 		}
 
 		@Override
-		public void b() {
+		public void onBillingServiceDisconnected() {
 
 		}
 	};
 
-	private l skuDetailsListener = new l() {
+	private SkuDetailsResponseListener skuDetailsListener = new SkuDetailsResponseListener() {
 		@Override
-		public void a(e_2 billingResult, List<j> skuDetailsList) {
+		public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
 			Logger.log("hop", "onSkuDetailsResponse'daman");
 
-			if (billingResult.b() == 0
+			if (billingResult.getResponseCode() == 0
 					&& skuDetailsList != null) {
 
 				// sort skuDetailsList by price
@@ -98,59 +98,59 @@ public class BillingManager {
 				// The listener receives the same list object, already reordered by
 				// sortSkusByPrice.
 				callback.onSkuDetailsLoaded(skuDetailsList);
-			} else if (billingResult.b() == 1) {
+			} else if (billingResult.getResponseCode() == 1) {
 				Logger.log("hop", "USER CANCELLED");
 			} else {
-				Logger.log("hop", "Some other error : " + billingResult.a());
+				Logger.log("hop", "Some other error : " + billingResult.getDebugMessage());
 			}
 		}
 	};
 
-	private void handlePurchase(h purchase) {
+	private void handlePurchase(Purchase purchase) {
 
-		// Only purchases whose b() equals 1 reach onPurchased. The callback runs before any
-		// consume request is sent.
-		if (purchase.b() == 1) {
+		// Only purchases whose getPurchaseState() equals 1 reach onPurchased. The callback runs
+		// before any consume request is sent.
+		if (purchase.getPurchaseState() == 1) {
 			callback.onPurchased(purchase);
-			// Consumption is requested only when f() is false. The result is logged by
-			// consumeListener.
-			if (!purchase.f()) {
+			// Consumption is requested only when isAcknowledged() is false. The result is logged
+			// by consumeListener.
+			if (!purchase.isAcknowledged()) {
 				// Consume the purchase if it hasn't been
 				// acknowledged yet.
-				com.android.billingclient.api.f_2.a_2 builder = com.android.billingclient.api.f_2
-						.b();
-				builder.b(purchase.c());
-				com.android.billingclient.api.f_2 consumeParams = builder
-						.a();
+				com.android.billingclient.api.ConsumeParams.Builder builder = com.android.billingclient.api.ConsumeParams
+						.newBuilder();
+				builder.setPurchaseToken(purchase.getPurchaseToken());
+				com.android.billingclient.api.ConsumeParams consumeParams = builder
+						.build();
 
-				billingClient.a(consumeParams, consumeListener);
+				billingClient.consumeAsync(consumeParams, consumeListener);
 			} else {
-				purchase.b();
+				purchase.getPurchaseState();
 			}
 		}
 	}
 
-	private g consumeListener = (billingResult, purchaseToken) -> {
+	private ConsumeResponseListener consumeListener = (billingResult, purchaseToken) -> {
 
-		if (billingResult.b() == 0) {
+		if (billingResult.getResponseCode() == 0) {
 			Logger.log("hop", "purchase consumed : " + purchaseToken);
 		} else {
 			Logger.log("hop",
-					"purchase NOT consumed : " + billingResult.a());
+					"purchase NOT consumed : " + billingResult.getDebugMessage());
 		}
 	};
 
 	/**
 	 * The list passed in is reordered in place. Element i is swapped with element j whenever its
-	 * d() is smaller, with j running over all but the last index.
+	 * getPriceAmountMicros() is smaller, with j running over all but the last index.
 	 */
-	private void sortSkusByPrice(List<j> list) {
+	private void sortSkusByPrice(List<SkuDetails> list) {
 
 		for (int i = 0; i < list.size(); i++) {
-			j productDetails1 = list.get(i);
+			SkuDetails productDetails1 = list.get(i);
 			for (int j = 0; j < list.size() - 1; j++) {
-				j productDetails2 = list.get(j);
-				if (productDetails1.d() < productDetails2.d())
+				SkuDetails productDetails2 = list.get(j);
+				if (productDetails1.getPriceAmountMicros() < productDetails2.getPriceAmountMicros())
 					Collections.swap(list, i, j);
 			}
 		}
@@ -159,13 +159,13 @@ public class BillingManager {
 	/**
 	 * Results of the flow arrive in purchaseListener, not as a return value.
 	 */
-	public void launchPurchaseFlow(Activity activity, j skuDetails) {
-		com.android.billingclient.api.d_2.a_2 builder =
-				com.android.billingclient.api.d_2.e();
-		builder.b(skuDetails);
-		com.android.billingclient.api.d_2 flowParams = builder
-				.a();
+	public void launchPurchaseFlow(Activity activity, SkuDetails skuDetails) {
+		com.android.billingclient.api.BillingFlowParams.Builder builder =
+				com.android.billingclient.api.BillingFlowParams.newBuilder();
+		builder.setSkuDetails(skuDetails);
+		com.android.billingclient.api.BillingFlowParams flowParams = builder
+				.build();
 
-		billingClient.b(activity, flowParams);
+		billingClient.launchBillingFlow(activity, flowParams);
 	}
 }

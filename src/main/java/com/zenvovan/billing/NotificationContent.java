@@ -1,7 +1,10 @@
 package com.zenvovan.billing;
 
-import e.g.d_2;
-import e.h.c_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class NotificationContent
 {
@@ -68,14 +71,14 @@ public final class NotificationContent
 
 			// Both placeholders are filled only when ":INSERT_NAME:" occurs. A message with just
 			// ":INSERT_NUMBER:" is returned unchanged.
-			if (c_2.d(message, ":INSERT_NAME:", false, 2, null)) {
+			if (StringsKt.contains(message, ":INSERT_NAME:", false)) {
 				int nameIndex =
-						d_2.d(e.c.a_2.b(names), e.f.c_2.b);
+						RangesKt.random(ArraysKt.getIndices(names), Random.Default);
 				int scoreIndex =
-						d_2.d(e.c.a_2.a(scores), e.f.c_2.b);
-				message = c_2.b(message,
+						RangesKt.random(ArraysKt.getIndices(scores), Random.Default);
+				message = StringsKt.replace(message,
 						":INSERT_NAME:", names[nameIndex], false);
-				message = c_2.b(message,
+				message = StringsKt.replace(message,
 						":INSERT_NUMBER:", String.valueOf(scores[scoreIndex]), false);
 			}
 
@@ -87,7 +90,7 @@ public final class NotificationContent
 		 * placeholders filled.
 		 */
 		public final String[] pickRandomNotification() {
-			int index = d_2.d(e.c.a_2.b(titles), e.f.c_2.b);
+			int index = RangesKt.random(ArraysKt.getIndices(titles), Random.Default);
 			return new String[]{titles[index], fillPlaceholders(messages[index])};
 		}
 
@@ -97,7 +100,7 @@ public final class NotificationContent
 		 * The parameter is ignored. The static Companion field is built through this constructor
 		 * with null.
 		 */
-		public Companion(e.e.a.a_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

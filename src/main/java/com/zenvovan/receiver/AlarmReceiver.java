@@ -21,7 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         boolean isNotificationAllowedToShow = true;
         if (activityHost != null) {
-            boolean isAppInForeground = NavigationActivity.isResumed();
+            boolean isAppInForeground = NavigationActivity.isInForeground();
             Logger.debug("hop", "isAppInForeground :" + isAppInForeground);
             // With an activity present, notify only while the app is not resumed, so a user
             // already in the app is not interrupted.

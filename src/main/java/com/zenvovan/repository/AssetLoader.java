@@ -21,7 +21,7 @@ public abstract class AssetLoader {
     public static List<Level> loadLevels() {
         String json = readAssetJson(AssetFile.LEVEL);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.disableHtmlEscaping();
         Gson gson = gsonBuilder.create();
         List<Level> levels = gson.fromJson(json, new TypeToken<List<Level>>() {}.getType());
         // The same Gson parses each level's word JSON, so words is filled before the list is
@@ -35,7 +35,7 @@ public abstract class AssetLoader {
     public static List<Topic> loadTopics() {
         String json = readAssetJson(AssetFile.TOPIC);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.disableHtmlEscaping();
         Gson gson = gsonBuilder.create();
         return gson.fromJson(json, new TypeToken<List<Topic>>() {}.getType());
     }

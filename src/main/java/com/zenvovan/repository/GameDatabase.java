@@ -82,7 +82,7 @@ public abstract class GameDatabase extends RoomDatabase {
                 GameDatabase.class,
                 "magic_db"
         );
-        builder.c();
+        builder.allowMainThreadQueries();
         builder.addCallback(new RoomDatabase.Callback() {
             @Override
             public void onCreate(@NonNull SupportSQLiteDatabase db) {
@@ -119,7 +119,7 @@ public abstract class GameDatabase extends RoomDatabase {
         });
         // Routes Room through SQLCipher so the file is encrypted with databaseKey.
         builder.openHelperFactory(factory);
-        builder.e();
+        builder.fallbackToDestructiveMigration();
         return (GameDatabase) builder.build();
     }
 

@@ -11,7 +11,7 @@ import com.zenvovan.wordsearchengriddo.R;
 
 public class ProgressDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.textView)
     TextView textView;
     private String text;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.a_2;
+import butterknife.internal.Utils;
 
 import com.zenvovan.wordsearchengriddo.R;
 
@@ -17,7 +17,7 @@ public class ProgressDialog_ViewBinding implements Unbinder {
     public ProgressDialog_ViewBinding(ProgressDialog target, View source) {
         this.target = target;
 
-        target.textView = a_2.c(source, R.id.textView, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
     }
 
     @Override

@@ -42,31 +42,31 @@ public class CongratulationsFragment extends BaseFragment implements View.OnClic
     private static final String ARG_TOPIC = EventFragment.nextExtraKey();
     private static final String ARG_LEVEL = EventFragment.nextExtraKey();
 
-    @BindView
+    @BindView(R.id.llRate)
     LinearLayout llRate;
-    @BindView
+    @BindView(R.id.llMainMenu)
     LinearLayout llMainMenu;
-    @BindView
+    @BindView(R.id.llContinue)
     LinearLayout llContinue;
 
-    @BindView
+    @BindView(R.id.flGift)
     FrameLayout flGift;
-    @BindView
+    @BindView(R.id.llGiftTake)
     LinearLayout llGiftTake;
-    @BindView
+    @BindView(R.id.llGiftTaken)
     LinearLayout llGiftTaken;
-    @BindView
+    @BindView(R.id.tvTakeRewardAndWaiting)
     TextView tvTakeRewardAndWaiting;
-    @BindView
+    @BindView(R.id.tvAdReward)
     TextView tvAdReward;
 
-    @BindView
+    @BindView(R.id.ivCongrats)
     ImageView ivCongrats;
-    @BindView
+    @BindView(R.id.ivCupBg)
     ImageView ivCupBg;
-    @BindView
+    @BindView(R.id.ivCup)
     ImageView ivCup;
-    @BindView
+    @BindView(R.id.tvCongratsInfo)
     TextView tvCongratsInfo;
 
     private Topic topic;
@@ -74,19 +74,19 @@ public class CongratulationsFragment extends BaseFragment implements View.OnClic
     private AdManager adManager;
     private boolean shownOnce;
     /**
-     * Set when the gift is tapped while no rewarded ad is ready. The next onAdWatched callback
+     * Set when the gift is tapped while no rewarded ad is ready. The next onAdDismissed callback
      * then shows the ad.
      */
     private boolean awaitingAd;
 
     private AdManager.AdListener adListener = new AdManager.AdListener() {
         @Override
-        public void onRewardClaimed(Reward reward) {
+        public void onRewarded(Reward reward) {
             CongratulationsFragment.this.showGiftTaken();
         }
 
         @Override
-        public void onAdWatched() {
+        public void onAdDismissed() {
             // Only a tap that had to wait for an ad reaches this branch. The flag is cleared
             // first, so repeated callbacks show the ad once.
             if (awaitingAd) {
@@ -295,7 +295,7 @@ public class CongratulationsFragment extends BaseFragment implements View.OnClic
             }
 
             // If no rewarded ad is loaded, a reload is requested and the tap is remembered in
-            // awaitingAd. onAdWatched then shows the ad.
+            // awaitingAd. onAdDismissed then shows the ad.
             if (adManager.isRewardedAdReady()) {
                 adManager.showRewardedAd(Reward.LEVEL_CLEARED_2X);
             } else {

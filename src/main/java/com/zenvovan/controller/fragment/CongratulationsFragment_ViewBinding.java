@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.a_2;
+import butterknife.internal.Utils;
 
 import com.zenvovan.wordsearchengriddo.R;
 
@@ -17,18 +17,18 @@ public class CongratulationsFragment_ViewBinding implements Unbinder {
     public CongratulationsFragment_ViewBinding(CongratulationsFragment target, View source) {
         this.target = target;
 
-        target.llRate = a_2.c(source, R.id.llRate, "field 'llRate'", LinearLayout.class);
-        target.llMainMenu = a_2.c(source, R.id.llMainMenu, "field 'llMainMenu'", LinearLayout.class);
-        target.llContinue = a_2.c(source, R.id.llContinue, "field 'llContinue'", LinearLayout.class);
-        target.flGift = a_2.c(source, R.id.flGift, "field 'flGift'", FrameLayout.class);
-        target.llGiftTake = a_2.c(source, R.id.llGiftTake, "field 'llGiftTake'", LinearLayout.class);
-        target.llGiftTaken = a_2.c(source, R.id.llGiftTaken, "field 'llGiftTaken'", LinearLayout.class);
-        target.tvTakeRewardAndWaiting = a_2.c(source, R.id.tvTakeRewardAndWaiting, "field 'tvTakeRewardAndWaiting'", TextView.class);
-        target.tvAdReward = a_2.c(source, R.id.tvAdReward, "field 'tvAdReward'", TextView.class);
-        target.ivCongrats = a_2.c(source, R.id.ivCongrats, "field 'ivCongrats'", ImageView.class);
-        target.ivCupBg = a_2.c(source, R.id.ivCupBg, "field 'ivCupBg'", ImageView.class);
-        target.ivCup = a_2.c(source, R.id.ivCup, "field 'ivCup'", ImageView.class);
-        target.tvCongratsInfo = a_2.c(source, R.id.tvCongratsInfo, "field 'tvCongratsInfo'", TextView.class);
+        target.llRate = Utils.findRequiredViewAsType(source, R.id.llRate, "field 'llRate'", LinearLayout.class);
+        target.llMainMenu = Utils.findRequiredViewAsType(source, R.id.llMainMenu, "field 'llMainMenu'", LinearLayout.class);
+        target.llContinue = Utils.findRequiredViewAsType(source, R.id.llContinue, "field 'llContinue'", LinearLayout.class);
+        target.flGift = Utils.findRequiredViewAsType(source, R.id.flGift, "field 'flGift'", FrameLayout.class);
+        target.llGiftTake = Utils.findRequiredViewAsType(source, R.id.llGiftTake, "field 'llGiftTake'", LinearLayout.class);
+        target.llGiftTaken = Utils.findRequiredViewAsType(source, R.id.llGiftTaken, "field 'llGiftTaken'", LinearLayout.class);
+        target.tvTakeRewardAndWaiting = Utils.findRequiredViewAsType(source, R.id.tvTakeRewardAndWaiting, "field 'tvTakeRewardAndWaiting'", TextView.class);
+        target.tvAdReward = Utils.findRequiredViewAsType(source, R.id.tvAdReward, "field 'tvAdReward'", TextView.class);
+        target.ivCongrats = Utils.findRequiredViewAsType(source, R.id.ivCongrats, "field 'ivCongrats'", ImageView.class);
+        target.ivCupBg = Utils.findRequiredViewAsType(source, R.id.ivCupBg, "field 'ivCupBg'", ImageView.class);
+        target.ivCup = Utils.findRequiredViewAsType(source, R.id.ivCup, "field 'ivCup'", ImageView.class);
+        target.tvCongratsInfo = Utils.findRequiredViewAsType(source, R.id.tvCongratsInfo, "field 'tvCongratsInfo'", TextView.class);
     }
 
     @Override

@@ -56,21 +56,21 @@ public class GameFragment extends BaseFragment {
     private static final String ARG_TOPIC = EventFragment.nextExtraKey();
     private static final String ARG_LEVEL = EventFragment.nextExtraKey();
 
-    @BindView
+    @BindView(R.id.drawLayout)
     DrawLayout drawLayout;
-    @BindView
+    @BindView(R.id.gameBoardLayout)
     GameBoardLayout gameBoardLayout;
-    @BindView
+    @BindView(R.id.wordBoardLayout)
     WordBoardLayout wordBoardLayout;
-    @BindView
+    @BindView(R.id.previewLayout)
     PreviewLayout previewLayout;
-    @BindView
+    @BindView(R.id.flyingObjectLayout)
     FlyingObjectLayout flyingObjectLayout;
-    @BindView
+    @BindView(R.id.bonusTimerLayout)
     BonusTimerLayout bonusTimerLayout;
-    @BindView
+    @BindView(R.id.windowPopupContainerLayout)
     WindowContainerLayout windowPopupContainerLayout;
-    @BindView
+    @BindView(R.id.bottomBarLayout)
     BottomBarLayout bottomBarLayout;
 
     private int cellSize;
@@ -314,7 +314,7 @@ public class GameFragment extends BaseFragment {
         // The board is square: the screen width minus 24dp. For example, 1080 px at density 3
         // minus 72 px gives 1008 px.
         int margin = DisplayUtils.dpToPx(context, 24);
-        this.cellSize = DisplayUtils.screenWidth(context) - margin;
+        this.cellSize = DisplayUtils.getScreenWidth(context) - margin;
 
         // Размеры таблицы
         ViewGroup.LayoutParams layoutParams = gameBoardLayout.getLayoutParams();

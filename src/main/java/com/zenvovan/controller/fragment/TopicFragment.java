@@ -11,7 +11,7 @@ import com.zenvovan.event.listener.EventFragment;
 import com.zenvovan.model.core.Topic;
 import com.zenvovan.network.DisplayUtils;
 import com.zenvovan.repository.DatabaseLoader;
-import com.zenvovan.ui.adapter.TopicAdapter;
+import com.zenvovan.adapter.TopicAdapter;
 import com.zenvovan.wordsearchengriddo.R;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class TopicFragment extends BaseFragment
 	@Override public void initViews()
 	{
 		// reverseLayout is true, so the first item sits at the bottom of the list.
-		rvTopics.setLayoutManager(new LinearLayoutManager(q(), RecyclerView.VERTICAL, true));
+		rvTopics.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true));
 		rvTopics.setAdapter(adapter);
 		rvTopics.setHasFixedSize(true);
 	}
@@ -81,7 +81,7 @@ public class TopicFragment extends BaseFragment
 
 		loadTopics();
 		adapter       = new TopicAdapter(context, topics, selectedTopic);
-		screenWidth   = DisplayUtils.getScreenWidth(q());
+		screenWidth   = DisplayUtils.getScreenWidth(requireContext());
 	}
 
 	@Override public void onPostPause()

@@ -167,7 +167,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	
 	public void onPostPause(){}
 	
-	public void onPostResume(){}
+	public void onPostResume(){
+		// Activity has a method of this name too, and it must reach Activity's own.
+		super.onPostResume();
+	}
 	
 	public void onPostStart(){}
 	

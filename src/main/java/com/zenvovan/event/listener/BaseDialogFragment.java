@@ -61,30 +61,30 @@ public abstract class BaseDialogFragment extends DialogFragment {
 	}
 	
 	@Override
-	public final void B0() {
-		super.B0();
+	public final void onStart() {
+		super.onStart();
 		if(!restored){
 			onPostStart();
 		}
 	}
 	
 	@Override
-	public final void C0() {
-		super.C0();
+	public final void onResume() {
+		super.onResume();
 		if(!restored){
 			onPostResume();
 		}
 	}
 	
 	@Override
-	public final void d0(Bundle savedInstanceState) {
-		super.d0(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The value from j() must be a BaseActivity, or this cast throws ClassCastException.
-		context = activity = (BaseActivity) j();
+		// The value from getActivity() must be a BaseActivity, or this cast throws ClassCastException.
+		context = activity = (BaseActivity) getActivity();
 		// Inflated without a parent, so the layout root's layout_ attributes are not applied.
 		rootView = (ViewGroup) inflater.inflate(getLayoutId(), null);
 		ButterKnife.bind(this, rootView);
@@ -110,29 +110,29 @@ public abstract class BaseDialogFragment extends DialogFragment {
 	}
 	
 	@Override
-	public final void i0() {
-		super.i0();
+	public final void onPause() {
+		super.onPause();
 	}
 	
 	@Override
-	public final void k0() {
-		super.k0();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		if(!restored) {
 			onPostPause();
 		}
 	}
 	
 	@Override
-	public final void t0() {
-		super.t0();
+	public final void onStop() {
+		super.onStop();
 		if(!restored) {
 			onPostStop();
 		}
 	}
 	
 	@Override
-	public final void z0() {
-		super.z0();
+	public final void onDestroy() {
+		super.onDestroy();
 		if(!restored){
 			onPostDestroy();
 		}

@@ -60,8 +60,8 @@ public abstract class BaseFragment2 extends Fragment {
 	}
 	
 	@Override
-	public final void B0() {
-		super.B0();
+	public void onStart() {
+		super.onStart();
 		
 		if(!restored){
 			onPostStart();
@@ -69,8 +69,8 @@ public abstract class BaseFragment2 extends Fragment {
 	}
 	
 	@Override
-	public final void C0() {
-		super.C0();
+	public void onResume() {
+		super.onResume();
 		
 		if(!restored){
 			onPostResume();
@@ -78,14 +78,14 @@ public abstract class BaseFragment2 extends Fragment {
 	}
 	
 	@Override
-	public final void d0(Bundle savedInstanceState) {
-		super.d0(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The value from j() must be a BaseActivity, or this cast throws ClassCastException.
-		activity = (BaseActivity) j();
+		// The value from getActivity() must be a BaseActivity, or this cast throws ClassCastException.
+		activity = (BaseActivity) getActivity();
 		context = activity;
 		
 		restored = activity.isRestored();
@@ -103,13 +103,13 @@ public abstract class BaseFragment2 extends Fragment {
 	}
 	
 	@Override
-	public final void i0() {
-		super.i0();
+	public void onPause() {
+		super.onPause();
 	}
 	
 	@Override
-	public final void k0() {
-		super.k0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		
 		if(!restored) {
 			onPostPause();
@@ -120,8 +120,8 @@ public abstract class BaseFragment2 extends Fragment {
 	}
 	
 	@Override
-	public final void t0() {
-		super.t0();
+	public final void onStop() {
+		super.onStop();
 		
 		if(!restored){
 			onPostStop();
@@ -129,8 +129,8 @@ public abstract class BaseFragment2 extends Fragment {
 	}
 	
 	@Override
-	public final void z0() {
-		super.z0();
+	public final void onDestroy() {
+		super.onDestroy();
 		
 		if(!restored){
 			onPostDestroy();

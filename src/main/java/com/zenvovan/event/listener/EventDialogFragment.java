@@ -18,14 +18,14 @@ public abstract class EventDialogFragment extends BaseDialogFragment implements 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// onFragmentResult always receives true, whatever resultCode is.
 		super.onActivityResult(requestCode, resultCode, data);
-		((NavigationActivity) j()).onFragmentResult(true);
+		((NavigationActivity) getActivity()).onFragmentResult(true);
 	}
 
 	@Override
-	public void s1() {
-		// Any exception from t1() is printed and swallowed.
+	public void dismiss() {
+		// Any exception from dismissAllowingStateLoss() is printed and swallowed.
 		try {
-			t1();
+			dismissAllowingStateLoss();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -30,14 +30,14 @@ public abstract class EventFragment extends BaseFragment2 implements AppEventLis
     }
 
     public void dispatchEvent(int eventID, Object... params) {
-        ((NavigationActivity) j()).dispatchEvent(eventID, params);
+        ((NavigationActivity) getActivity()).dispatchEvent(eventID, params);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // onFragmentResult always receives true, whatever resultCode is.
         super.onActivityResult(requestCode, resultCode, data);
-        ((NavigationActivity) j()).onFragmentResult(true);
+        ((NavigationActivity) getActivity()).onFragmentResult(true);
     }
 
     @Override

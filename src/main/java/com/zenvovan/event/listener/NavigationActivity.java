@@ -78,7 +78,7 @@ public abstract class NavigationActivity extends BaseActivity implements AppEven
 		return fragmentManager.getFragments().size();
 	}
 	
-	public static boolean isResumed() {
+	public static boolean isInForeground() {
 		return resumed;
 	}
 	
@@ -137,7 +137,7 @@ public abstract class NavigationActivity extends BaseActivity implements AppEven
 	
 	public BaseFragment getCurrentFragment(){
 		for(Fragment fragment:getSupportFragmentManager().getFragments()){
-			if(fragment.L() && fragment instanceof BaseFragment){
+			if(fragment.isVisible() && fragment instanceof BaseFragment){
 				return (BaseFragment) fragment;
 			}
 		}
@@ -149,15 +149,15 @@ public abstract class NavigationActivity extends BaseActivity implements AppEven
 		
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// Only the argument's class and tag are used here. The instance itself is not passed.
-		fragmentTransaction.q(R.id.flContainer, fragment.getClass(), extras, getFragmentTag(fragment));
+		fragmentTransaction.replace(R.id.flContainer, fragment.getClass(), extras, getFragmentTag(fragment));
 		
 		if (getBackStackCount(fragmentManager) > 0)
 			fragmentTransaction.addToBackStack(getFragmentTag(fragment));
-		fragmentTransaction.g();
+		fragmentTransaction.commit();
 	}
 	
 	public void showFragment(BaseFragment fragment, Bundle extras){
-		fragment.j1(extras);
+		fragment.setArguments(extras);
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		
 		// popBackStack only enqueues a pop, so the count re-read each pass stays fixed, and one
@@ -168,8 +168,8 @@ public abstract class NavigationActivity extends BaseActivity implements AppEven
 		
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Every fragment shown this way gets the same tag, "topic".
-		transaction.p(R.id.flContainer, fragment, "topic");
-		transaction.g();
+		transaction.replace(R.id.flContainer, fragment, "topic");
+		transaction.commit();
 	}
 	
 	public void removeListener(AppEventListener listener){

@@ -117,7 +117,7 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
      */
     private AdManager.AdListener purchaseListener = new AdManager.AdListener() {
         @Override
-        public void onRewardEarned(Reward reward) {
+        public void onRewarded(Reward reward) {
             if (reward == Reward.AD) {
                 AnalyticsTracker.getInstance(host).logInLevelAdWatched();
                 increaseAdReward();
@@ -125,7 +125,7 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
         }
 
         @Override
-        public void onAdStateChanged() {
+        public void onAdDismissed() {
             updateAdButton();
         }
     };
@@ -523,7 +523,7 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
                 } else {
                     // The cooldown is still running, so the host shows the waiting status instead
                     // of an ad.
-                    host.dispatchEvent(EVENT_AD_WATCH_STATUS, OmegaTvReadyWindowLayout.Status.WAITING);
+                    host.dispatchEvent(EVENT_AD_WATCH_STATUS, OmegaTvReadyWindowLayout.ReadyStatus.WAITING);
                 }
             }
         }
@@ -558,7 +558,7 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
 
             updateAdButton();
 
-            host.dispatchEvent(EVENT_AD_WATCH_STATUS, OmegaTvReadyWindowLayout.Status.READY);
+            host.dispatchEvent(EVENT_AD_WATCH_STATUS, OmegaTvReadyWindowLayout.ReadyStatus.READY);
         }
     }
 

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenvovan.generator.ColorManager;
 import com.zenvovan.generator.LevelManager;
 import com.zenvovan.model.extra.FoundWord;
@@ -172,7 +174,7 @@ public class DrawLayout extends View {
     }
 
     private void setPaintColor(int lineColor) {
-        paint.setColor(android.support.v4.content.ContextCompat.getColor(context, lineColor));
+        paint.setColor(ContextCompat.getColor(context, lineColor));
     }
 
     public void onSelectionChanged(List<BoxLayout> selectedBoxes) {

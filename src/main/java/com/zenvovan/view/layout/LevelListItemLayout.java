@@ -27,11 +27,11 @@ import com.zenvovan.wordsearchengriddo.R;
  */
 public class LevelListItemLayout extends LinearLayout implements View.OnClickListener {
 
-	@BindView FrameLayout flContainer;
-	@BindView TextView tvNumber;
-	@BindView ImageView ivStatus;
-	@BindView FrameLayout flStatusBg;
-	@BindView FrameLayout flAnimation;
+	@BindView(R.id.flLevelContainer) FrameLayout flContainer;
+	@BindView(R.id.tvNumber) TextView tvNumber;
+	@BindView(R.id.ivStatus) ImageView ivStatus;
+	@BindView(R.id.flStatusBg) FrameLayout flStatusBg;
+	@BindView(R.id.flAnimation) FrameLayout flAnimation;
 
 	// Set once the level is picked; stops the repeating pulse animation.
 	private boolean selected;

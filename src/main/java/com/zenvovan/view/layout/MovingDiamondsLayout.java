@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class MovingDiamondsLayout extends FrameLayout implements AppEventListener {
 
-	@BindView FrameLayout flDiamondContainer;
+	@BindView(R.id.flDiamondContainer) FrameLayout flDiamondContainer;
 
 	private PointsManager wallet;
 	/**

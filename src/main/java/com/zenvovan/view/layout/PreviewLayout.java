@@ -34,11 +34,11 @@ import java.util.List;
  */
 public class PreviewLayout extends FrameLayout implements LevelManager.LevelListener {
 
-	@BindView TextView tvWord;
-	@BindView View flFoundWordBg;
-	@BindView TextView tvFoundWord;
-	@BindView FrameLayout flFoundWordContainer;
-	@BindView TextView tvDummyWordToMeasureBg;
+	@BindView(R.id.tvWord) TextView tvWord;
+	@BindView(R.id.flFoundWordBg) View flFoundWordBg;
+	@BindView(R.id.tvFoundWord) TextView tvFoundWord;
+	@BindView(R.id.flFoundWordContainer) FrameLayout flFoundWordContainer;
+	@BindView(R.id.dummyWordUsedToMeasure) TextView tvDummyWordToMeasureBg;
 
 	private Context context;
 	private boolean wordFoundActive;

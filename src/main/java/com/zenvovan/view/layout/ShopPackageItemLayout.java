@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 import com.zenvovan.wordsearchengriddo.R;
 
 public class ShopPackageItemLayout extends RelativeLayout implements View.OnClickListener {
 
     public interface OnPackageClickListener {
-        void onPackageClick(j product);
+        void onPackageClick(SkuDetails product);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ShopPackageItemLayout extends RelativeLayout implements View.OnClic
     @BindView(R.id.llContainer)
     LinearLayout llContainer;
 
-    private j product;
+    private SkuDetails product;
     private OnPackageClickListener listener;
 
     public ShopPackageItemLayout(Context context, OnPackageClickListener listener) {
@@ -81,12 +81,12 @@ public class ShopPackageItemLayout extends RelativeLayout implements View.OnClic
         setClipToPadding(false);
     }
 
-    public void bindProduct(j product) {
+    public void bindProduct(SkuDetails product) {
         this.product = product;
 
-        tvName.setText(product.a());
-        tvPrice.setText(product.c());
-        PackageSize packageSize = PackageSize.fromKeyword(product.e());
+        tvName.setText(product.getTitle());
+        tvPrice.setText(product.getPrice());
+        PackageSize packageSize = PackageSize.fromKeyword(product.getSku());
         int amount = packageSize.amount;
         tvAmount.setText(amount + "");
     }

@@ -18,7 +18,7 @@ import com.zenvovan.event.listener.ActivityHost;
 import com.zenvovan.generator.LevelManager;
 import com.zenvovan.model.core.Topic;
 import com.zenvovan.model.core.Word;
-import com.zenvovan.ui.adapter.WordAdapter;
+import com.zenvovan.adapter.WordAdapter;
 import com.zenvovan.wordsearchengriddo.R;
 
 import java.util.ArrayList;

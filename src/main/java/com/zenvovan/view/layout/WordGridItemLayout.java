@@ -25,10 +25,10 @@ public class WordGridItemLayout
     private ActivityHost navigator;
     private Word currentWord;
 
-    @BindView
+    @BindView(R.id.tvWord)
     TextView tvWord;
 
-    @BindView
+    @BindView(R.id.vWordFoundLine)
     View vWordFoundLine;
 
     public WordGridItemLayout(Context context)

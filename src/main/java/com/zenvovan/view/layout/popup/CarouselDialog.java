@@ -4,13 +4,15 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.zenvovan.wordsearchengriddo.R;
+
 /**
  * Exposes flCarouselContainer for binding.
  */
 public class CarouselDialog
         extends FrameLayout
 {
-    @BindView
+    @BindView(R.id.flCarouselContainer)
     FrameLayout flCarouselContainer;
 
     protected CarouselDialog()

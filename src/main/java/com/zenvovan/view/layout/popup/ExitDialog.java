@@ -30,16 +30,16 @@ public class ExitDialog
      */
     public static final int EXIT_EVENT = NavigationActivity.generateRequestCode();
 
-    @BindView
+    @BindView(R.id.rlRoot)
     RelativeLayout rlRoot;
 
-    @BindView
+    @BindView(R.id.btnOkay)
     MaterialButton btnOkay;
 
-    @BindView
+    @BindView(R.id.btnContinue)
     Button btnContinue;
 
-    @BindView
+    @BindView(R.id.llInnerContainer)
     CardView llInnerContainer;
 
     private ActivityHost navigator;

@@ -33,16 +33,16 @@ public class GameOverDialog extends FrameLayout implements View.OnClickListener 
     public static final int BUY_EXTRA_TIME_EVENT = NavigationActivity.generateRequestCode();
     public static final int RESTART_EVENT = NavigationActivity.generateRequestCode();
 
-    @BindView
+    @BindView(R.id.llWatchAdFor30Seconds)
     LinearLayout llWatchAdForExtraTime;
 
-    @BindView
+    @BindView(R.id.llBuy30SecondsForDiamonds)
     LinearLayout llBuyExtraTimeForCoin;
 
-    @BindView
+    @BindView(R.id.llRestartGame)
     LinearLayout llRestartGame;
 
-    @BindView
+    @BindView(R.id.llInnerContainer)
     CardView llInnerContainer;
 
     private ActivityHost navigator;

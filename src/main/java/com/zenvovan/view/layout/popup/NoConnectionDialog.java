@@ -17,13 +17,13 @@ import com.zenvovan.wordsearchengriddo.R;
  * Explains why an action needs a connection. Okay or the backdrop closes it.
  */
 public class NoConnectionDialog extends FrameLayout implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.tvText)
     TextView tvText;
 
-    @BindView
+    @BindView(R.id.btnOkay)
     Button btnOkay;
 
-    @BindView
+    @BindView(R.id.rlRoot)
     RelativeLayout rlRoot;
 
     private DialogController.DialogListener dismissListener;

@@ -24,16 +24,16 @@ public class RatingDialog
         extends FrameLayout
         implements View.OnClickListener
 {
-    @BindView
+    @BindView(R.id.rlRoot)
     RelativeLayout rlRoot;
 
-    @BindView
+    @BindView(R.id.btnRate)
     MaterialButton btnRate;
 
-    @BindView
+    @BindView(R.id.btnLater)
     MaterialButton btnLater;
 
-    @BindView
+    @BindView(R.id.starSelectionLayout)
     ReviewDialog starSelectionLayout;
 
     private ActivityHost navigator;

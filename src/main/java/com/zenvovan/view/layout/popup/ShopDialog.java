@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 import com.zenvovan.billing.AdManager;
 import com.zenvovan.billing.BillingManager;
 import com.zenvovan.constant.Reward;
 import com.zenvovan.event.listener.ActivityHost;
 import com.zenvovan.event.listener.NavigationActivity;
-import com.zenvovan.ui.adapter.ShopPackageAdapter;
+import com.zenvovan.adapter.ShopPackageAdapter;
 import com.zenvovan.view.layout.ShopPackageItemLayout;
 import com.zenvovan.wordsearchengriddo.R;
 
@@ -43,7 +43,7 @@ public class ShopDialog extends FrameLayout implements View.OnClickListener {
     private ActivityHost host;
     private BillingManager billingFlow;
     private ShopPackageAdapter adapter;
-    private List<j> packages;
+    private List<SkuDetails> packages;
     private AdManager eventBus;
     private DialogController.DialogListener dialogListener;
 
@@ -63,25 +63,25 @@ public class ShopDialog extends FrameLayout implements View.OnClickListener {
 
     private ShopPackageItemLayout.OnPackageClickListener packageClickListener = new ShopPackageItemLayout.OnPackageClickListener() {
         @Override
-        public void onPackageClick(j sku) {
+        public void onPackageClick(SkuDetails sku) {
             billingFlow.launchPurchaseFlow(host, sku);
         }
     };
 
     private BillingManager.BillingListener billingListener = new BillingManager.BillingListener() {
         @Override
-        public void onPurchased(com.android.billingclient.api.h purchase) {
+        public void onPurchased(com.android.billingclient.api.Purchase purchase) {
             // This is the default when no keyword matches. The checks run in order, so an id
             // containing both "super" and "mini" maps to SUPER_PACKAGE.
             Reward purchased = Reward.SUPER_PACKAGE;
-             if(purchase.e().contains("super")) purchased = Reward.SUPER_PACKAGE;
-             else if(purchase.e().contains("mini")) purchased = Reward.MINI_PACKAGE;
-             else if(purchase.e().contains("medium")) purchased = Reward.MEDIUM_PACKAGE;
+             if(purchase.getSku().contains("super")) purchased = Reward.SUPER_PACKAGE;
+             else if(purchase.getSku().contains("mini")) purchased = Reward.MINI_PACKAGE;
+             else if(purchase.getSku().contains("medium")) purchased = Reward.MEDIUM_PACKAGE;
              host.dispatchEvent(packageRequestCode, purchased);
         }
 
         @Override
-        public void onSkuDetailsLoaded(List<j> packages) {
+        public void onSkuDetailsLoaded(List<SkuDetails> packages) {
             // Clears and refills the same list instance, because the adapter was built with this
             // list. Replacing the field would leave the adapter showing the old list.
             ShopDialog.this.packages.clear();
@@ -106,6 +106,7 @@ public class ShopDialog extends FrameLayout implements View.OnClickListener {
         eventBus.addListener(eventListener);
         rvPackages.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvPackages.setAdapter(adapter);
+        rlRoot.setOnClickListener(this);
         // Starts hidden until show() is called.
         setVisibility(GONE);
     }
@@ -118,7 +119,7 @@ public class ShopDialog extends FrameLayout implements View.OnClickListener {
                 .alpha(0f)
                 .withEndAction(() -> {
                     setVisibility(GONE);
-                    dialogListener.onDialogDismissed(DialogController.DialogType.GAME_OVER);
+                    dialogListener.onDialogDismissed(DialogController.DialogType.SHOP);
                 })
                 .start();
     }

@@ -1,0 +1,10 @@
+package com.zenvovan.view.widget;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Toaster {
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing: BillingClientStateListener, written for this project, not the
+// vendor's code.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
