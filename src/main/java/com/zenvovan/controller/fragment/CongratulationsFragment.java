@@ -159,7 +159,7 @@ public class CongratulationsFragment extends BaseFragment implements View.OnClic
 
     private void showGiftTaken() {
         llGiftTake.setVisibility(View.GONE);
-        llGiftTaken.setVisibility(View.GONE);
+        llGiftTaken.setVisibility(View.VISIBLE);
         // The listener is detached so the reward cannot be requested again from this view.
         flGift.setClickable(false);
         flGift.setOnClickListener(null);
@@ -279,6 +279,13 @@ public class CongratulationsFragment extends BaseFragment implements View.OnClic
         flGift.setOnClickListener(this);
         llMainMenu.setOnClickListener(this);
         adManager.addListener(adListener);
+    }
+
+    @Override
+    public void onPostPause() {
+        super.onPostPause();
+        // The views are unbound after this, so the ad callbacks must stop reaching them.
+        adManager.removeListener(adListener);
     }
 
     @Override
