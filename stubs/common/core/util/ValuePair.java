@@ -25,8 +25,4 @@ public final class ValuePair<F, S> {
     @Override public int hashCode() {
         return 31 * (first == null ? 0 : first.hashCode()) + (second == null ? 0 : second.hashCode());
     }
-
-    @Override public String toString() {
-        return "(" + first + ", " + second + ")";
-    }
 }

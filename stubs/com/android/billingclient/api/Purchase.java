@@ -5,7 +5,6 @@ package com.android.billingclient.api;
 public final class Purchase {
 
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
         public static final int PENDING = 2;
 
@@ -37,9 +36,5 @@ public final class Purchase {
 
     public boolean isAcknowledged() {
         return false;
-    }
-
-    @Override public String toString() {
-        return "Purchase(" + sku + ", " + purchaseToken + ", state " + purchaseState + ")";
     }
 }

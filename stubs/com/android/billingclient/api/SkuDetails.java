@@ -30,8 +30,4 @@ public final class SkuDetails {
     public long getPriceAmountMicros() {
         return priceAmountMicros;
     }
-
-    @Override public String toString() {
-        return "SkuDetails(" + sku + ", " + title + ", " + price + ", " + priceAmountMicros + ")";
-    }
 }

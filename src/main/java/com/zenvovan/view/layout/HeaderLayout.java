@@ -88,8 +88,8 @@ public class HeaderLayout extends FrameLayout implements View.OnClickListener, A
         setClipToPadding(false);
     }
 
-    private PointsManager.PointsListener balanceListener = ((balance, spent) -> {
-        updateBalance(!spent, balance);
+    private PointsManager.PointsListener balanceListener = ((balance, increase) -> {
+        updateBalance(increase, balance);
     });
 
     private void startDefaultTimer() {

@@ -22,15 +22,9 @@ public final class RewardedAd {
     };
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final String adUnitId;
     private boolean loaded;
 
     public RewardedAd(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void loadAd(AdRequest request, final RewardedAdLoadCallback callback) {
