@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -79,17 +80,25 @@ public final class LevelDao_Impl implements LevelDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topicId");
+      final int _cursorIndexOfStatusId = CursorUtil.getColumnIndexOrThrow(_cursor, "statusId");
+      final int _cursorIndexOfDoorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "doorNumber");
+      final int _cursorIndexOfVerticalCellCount = CursorUtil.getColumnIndexOrThrow(_cursor, "verticalCellCount");
+      final int _cursorIndexOfHorizontalCellCount = CursorUtil.getColumnIndexOrThrow(_cursor, "horizontalCellCount");
+      final int _cursorIndexOfCurrentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLevel");
+      final int _cursorIndexOfWords = CursorUtil.getColumnIndexOrThrow(_cursor, "words");
       final List<Level> _result = new ArrayList<Level>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Level _item = new Level();
-        _item.setId(_cursor.getInt(_cursor.getColumnIndexOrThrow("id")));
-        _item.setTopicId(_cursor.getInt(_cursor.getColumnIndexOrThrow("topicId")));
-        _item.setStatusId(_cursor.getInt(_cursor.getColumnIndexOrThrow("statusId")));
-        _item.setDoorNumber(_cursor.getInt(_cursor.getColumnIndexOrThrow("doorNumber")));
-        _item.setVerticalCellCount(_cursor.getInt(_cursor.getColumnIndexOrThrow("verticalCellCount")));
-        _item.setHorizontalCellCount(_cursor.getInt(_cursor.getColumnIndexOrThrow("horizontalCellCount")));
-        _item.setCurrentLevel(_cursor.getInt(_cursor.getColumnIndexOrThrow("currentLevel")) != 0);
-        _item.setWordsString(_cursor.getString(_cursor.getColumnIndexOrThrow("words")));
+        _item.setId(_cursor.getInt(_cursorIndexOfId));
+        _item.setTopicId(_cursor.getInt(_cursorIndexOfTopicId));
+        _item.setStatusId(_cursor.getInt(_cursorIndexOfStatusId));
+        _item.setDoorNumber(_cursor.getInt(_cursorIndexOfDoorNumber));
+        _item.setVerticalCellCount(_cursor.getInt(_cursorIndexOfVerticalCellCount));
+        _item.setHorizontalCellCount(_cursor.getInt(_cursorIndexOfHorizontalCellCount));
+        _item.setCurrentLevel(_cursor.getInt(_cursorIndexOfCurrentLevel) != 0);
+        _item.setWordsString(_cursor.getString(_cursorIndexOfWords));
         _result.add(_item);
       }
       return _result;

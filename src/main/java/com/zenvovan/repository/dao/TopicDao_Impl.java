@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -80,17 +81,25 @@ public final class TopicDao_Impl implements TopicDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "themeId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPunchLine = CursorUtil.getColumnIndexOrThrow(_cursor, "punchLine");
+      final int _cursorIndexOfIconResId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconResId");
+      final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnlocked");
+      final int _cursorIndexOfIsExpanded = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpanded");
+      final int _cursorIndexOfIsLetter = CursorUtil.getColumnIndexOrThrow(_cursor, "isLetter");
       final List<Topic> _result = new ArrayList<Topic>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Topic _item = new Topic();
-        _item.setId(_cursor.getInt(_cursor.getColumnIndexOrThrow("id")));
-        _item.setThemeId(_cursor.getInt(_cursor.getColumnIndexOrThrow("themeId")));
-        _item.setName(_cursor.getString(_cursor.getColumnIndexOrThrow("name")));
-        _item.setPunchLine(_cursor.getString(_cursor.getColumnIndexOrThrow("punchLine")));
-        _item.setIconResId(_cursor.getString(_cursor.getColumnIndexOrThrow("iconResId")));
-        _item.setUnlocked(_cursor.getInt(_cursor.getColumnIndexOrThrow("isUnlocked")) != 0);
-        _item.setExpanded(_cursor.getInt(_cursor.getColumnIndexOrThrow("isExpanded")) != 0);
-        _item.setLetter(_cursor.getInt(_cursor.getColumnIndexOrThrow("isLetter")) != 0);
+        _item.setId(_cursor.getInt(_cursorIndexOfId));
+        _item.setThemeId(_cursor.getInt(_cursorIndexOfThemeId));
+        _item.setName(_cursor.getString(_cursorIndexOfName));
+        _item.setPunchLine(_cursor.getString(_cursorIndexOfPunchLine));
+        _item.setIconResId(_cursor.getString(_cursorIndexOfIconResId));
+        _item.setUnlocked(_cursor.getInt(_cursorIndexOfIsUnlocked) != 0);
+        _item.setExpanded(_cursor.getInt(_cursorIndexOfIsExpanded) != 0);
+        _item.setLetter(_cursor.getInt(_cursorIndexOfIsLetter) != 0);
         _result.add(_item);
       }
       return _result;
