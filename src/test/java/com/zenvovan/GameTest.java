@@ -98,6 +98,16 @@ public class GameTest {
         throw new AssertionError(text);
     }
 
+    private int top(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
+    }
+
+    private int top(int id) {
+        return top(activity.findViewById(id));
+    }
+
     private void tap(int id) {
         activity.findViewById(id).performClick();
         advance(600); // the tap's effects settle
@@ -165,6 +175,12 @@ public class GameTest {
             assertTrue(box.getTvLetter().isShown() && box.getTvLetter().getAlpha() == 1f);
         }
         assertEquals("[Animals, 0/5, cat, cow, dog, hen, p**(3)]", texts(activity.findViewById(R.id.wordBoardLayout)).toString());
+        // on this 360x640dp phone the words show whole without scrolling, and the board clears the bottom bar
+        int listBottom = top(R.id.recyclerView) + activity.findViewById(R.id.recyclerView).getHeight();
+        for (WordGridItemLayout item : views(activity.findViewById(R.id.recyclerView), WordGridItemLayout.class)) {
+            assertTrue(top(R.id.recyclerView) <= top(item) && top(item) + item.getHeight() <= listBottom);
+        }
+        assertTrue(top(R.id.gameBoardLayout) + activity.findViewById(R.id.gameBoardLayout).getHeight() <= top(R.id.bottomBarLayout));
         assertEquals("01:37", text(R.id.tvCountDownTimer));
         advance(60_000);
         assertEquals("00:37", text(R.id.tvCountDownTimer));

@@ -27,6 +27,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         MainActivity activity = AppDriver.launch().get();
+        AppDriver.advance(1000); // the screen settles: the header's close button takes 500 ms to fade out
         View root = activity.getWindow().getDecorView();
         System.out.println(String.join("\n", AppDriver.texts(root)));
 
