@@ -176,9 +176,10 @@ public class GameTest {
         }
         assertEquals("[Animals, 0/5, cat, cow, dog, hen, p**(3)]", texts(activity.findViewById(R.id.wordBoardLayout)).toString());
         // on this 360x640dp phone the words show whole without scrolling, and the board clears the bottom bar
-        int listBottom = top(R.id.recyclerView) + activity.findViewById(R.id.recyclerView).getHeight();
-        for (WordGridItemLayout item : views(activity.findViewById(R.id.recyclerView), WordGridItemLayout.class)) {
-            assertTrue(top(R.id.recyclerView) <= top(item) && top(item) + item.getHeight() <= listBottom);
+        View list = activity.findViewById(R.id.recyclerView);
+        int listTop = top(list);
+        for (WordGridItemLayout item : views(list, WordGridItemLayout.class)) {
+            assertTrue(listTop <= top(item) && top(item) + item.getHeight() <= listTop + list.getHeight());
         }
         assertTrue(top(R.id.gameBoardLayout) + activity.findViewById(R.id.gameBoardLayout).getHeight() <= top(R.id.bottomBarLayout));
         assertEquals("01:37", text(R.id.tvCountDownTimer));
