@@ -95,6 +95,13 @@ public class GameRulesTest {
             }
         }
         assertEquals(8, directions.size());
+
+        // a word that fits no direction ends the tries: the grid holds the others, it gets no cells
+        level.setWordsString("[{\"word\": \"goat\"}, {\"word\": \"giraffe\"}]");
+        level.prepareList(new Gson());
+        new WordPlacer(level).getGrid();
+        assertEquals(4, level.getWords().get(0).getLetters().size());
+        assertTrue(level.getWords().get(1).getLetters().isEmpty());
     }
 
     private String text(int id) {

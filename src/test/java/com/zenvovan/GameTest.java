@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import com.zenvovan.controller.activity.MainActivity;
+import com.zenvovan.controller.fragment.GameFragment;
 import com.zenvovan.model.core.Level;
 import com.zenvovan.model.core.Word;
 import com.zenvovan.model.extra.Letter;
@@ -41,13 +42,16 @@ import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 3-8 as a player meets them, on level 1 (Animals, 6x6: cat cow dog hen and the bonus pig). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Level level;
 
@@ -85,7 +89,10 @@ public class GameTest {
     }
 
     private void open() throws Exception {
-        activity = openLevel1();
+        controller = AppDriver.launch();
+        activity = controller.get();
+        AppDriver.openLevel(activity, 1);
+        advance(2000); // the grid fades in
         level = AppDriver.levelOf(activity.getSupportFragmentManager().findFragmentById(R.id.flContainer));
     }
 
@@ -124,7 +131,7 @@ public class GameTest {
                 box.getLeft() + box.getWidth() / 2f, box.getTop() + box.getHeight() / 2f, 0));
     }
 
-    /** What the draw layer paints, "from-to colour" per line (a hint dot goes from a cell to itself). */
+    /** What the draw layer paints, "from-to colour" per line (a hint dot is a one-pixel segment). */
     private List<String> drawnLines() {
         List<String> lines = new ArrayList<>();
         ((DrawLayout) activity.findViewById(R.id.drawLayout)).onDraw(new Canvas() {
@@ -140,6 +147,16 @@ public class GameTest {
         BoxLayout a = boxAt(activity, from), b = boxAt(activity, to);
         return (int) (a.getX() + a.getWidth() / 2.0) + "," + (int) (a.getY() + a.getHeight() / 2.0) + "-" // the board is at y 0
                 + (int) (b.getX() + b.getWidth() / 2.0) + "," + (int) (b.getY() + b.getHeight() / 2.0) + " " + ContextCompat.getColor(activity, colorRes);
+    }
+
+    private String dot(Position cell) {
+        BoxLayout box = boxAt(activity, cell);
+        int x = (int) (box.getX() + box.getWidth() / 2.0), y = (int) (box.getY() + box.getHeight() / 2.0);
+        return x + "," + y + "-" + (x + 1) + "," + (y + 1) + " " + ContextCompat.getColor(activity, R.color.hint_color);
+    }
+
+    private static long soundThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().equals("mp")).count();
     }
 
     private boolean isStruck(String text) {
@@ -192,6 +209,8 @@ public class GameTest {
     public void draggingOverAWordFromEitherEndFindsItAndAWrongLineShakesRed() throws Exception {
         // Job 4: preview while dragging; a found word keeps a line in its colour, is struck, counted and flashed
         open();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0)); // short sounds
+        long soundThreads = soundThreads();
         View preview = activity.findViewById(R.id.previewLayout);
         List<Letter> cat = word("cat").getLetters();
         touch(MotionEvent.ACTION_DOWN, cat.get(0));
@@ -207,9 +226,29 @@ public class GameTest {
         assertEquals("C  A  T", text(preview, R.id.tvFoundWord));
         assertEquals(ContextCompat.getColorStateList(activity, R.color.line_color_blue),
                 ViewCompat.getBackgroundTintList(preview.findViewById(R.id.flFoundWordBg)));
+        for (int i = 0; i < 30 && soundThreads() > soundThreads; i++) {
+            advance(100);
+            Thread.sleep(10);
+        }
+        assertTrue(soundThreads() <= soundThreads); // the found sound's thread ends with the sound
+
+        // back from the background, twice: the same grid, cat still found; the level-cleared event
+        // finds the countdown stopped
+        List<BoxLayout> grid = views(activity.findViewById(R.id.gameBoardLayout), BoxLayout.class);
+        for (int i = 0; i < 2; i++) {
+            controller.pause();
+            activity.dispatchEvent(GameFragment.EVENT_LEVEL_CLEARED);
+            controller.stop().start().resume();
+        }
+        advance(100);
+        assertEquals(grid, views(activity.findViewById(R.id.gameBoardLayout), BoxLayout.class));
+        assertTrue(isStruck("cat"));
 
         List<Letter> dog = new ArrayList<>(word("dog").getLetters());
         Collections.reverse(dog);
+        touch(MotionEvent.ACTION_DOWN, dog.get(0));
+        touch(MotionEvent.ACTION_MOVE, dog.get(1));
+        touch(MotionEvent.ACTION_CANCEL, dog.get(1)); // a parent took the gesture: the selection ends
         drag(activity, dog);
         advance(2500); // both flashes end
         assertEquals("2/5", text(R.id.tvWordCounter));
@@ -240,7 +279,7 @@ public class GameTest {
         tap(R.id.llLupa);
         assertEquals("160", text(R.id.tvBalance));
         List<String> dots = drawnLines();
-        for (Word word : level.getWords()) dots.remove(line(word.getLetters().get(0), word.getLetters().get(0), R.color.hint_color));
+        for (Word word : level.getWords()) dots.remove(dot(word.getLetters().get(0)));
         assertEquals(1, drawnLines().size());
         assertTrue(dots.isEmpty()); // the dot sits on a word's first letter
 

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenvovan.billing.MusicPlayer;
 import com.zenvovan.billing.PointsManager;
 import com.zenvovan.controller.activity.MainActivity;
 import com.zenvovan.helper.PreferenceStore;
@@ -21,6 +23,7 @@ import com.zenvovan.view.layout.popup.NoConnectionDialog;
 import com.zenvovan.view.layout.popup.WaitForNewLevelsDialog;
 import com.zenvovan.wordsearchengriddo.R;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 9: the level cleared screen and what its buttons open. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +49,10 @@ public class LevelClearedTest {
 
     /** Opens the door's level, drags every word of it and waits for the congratulations screen. */
     static Fragment clear(MainActivity activity, int door) throws Exception {
-        Fragment game = AppDriver.openLevel(activity, door);
+        return clear(activity, AppDriver.openLevel(activity, door));
+    }
+
+    static Fragment clear(MainActivity activity, Fragment game) throws Exception {
         for (Word word : AppDriver.levelOf(game).getWords()) AppDriver.drag(activity, word.getLetters());
         return AppDriver.awaitFragment(activity, "CongratulationsFragment");
     }
@@ -71,6 +78,8 @@ public class LevelClearedTest {
         MainActivity activity = launchAt(5);
         Fragment congrats = clear(activity, 5);
         advance(1200);
+        View title = congrats.requireView().findViewById(R.id.ivCongrats); // scaled in
+        assertTrue(title.isShown() && title.getScaleX() == 1f);
         assertTrue(texts(activity.findViewById(R.id.promptLayout)).contains("20"));
         advance(7000);
         assertEquals(220, balance(activity));
@@ -98,6 +107,12 @@ public class LevelClearedTest {
         advance(600);
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.dialogController)).getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ibClose).getVisibility());
+
+        // the screen has gone: a later ad reward no longer reaches its views
+        AppDriver.openLevel(activity, 2);
+        activity.findViewById(R.id.llAd).performClick();
+        advance(8000);
+        assertEquals(200 + 20 + 25, balance(activity));
     }
 
     // After the last level, Continue opens the topic list and the wait-for-new-levels dialog (Okay closes it).
@@ -122,7 +137,11 @@ public class LevelClearedTest {
     @Test
     public void giftShowsTheAdForDoubleRewardOnlyOnline() throws Exception {
         MainActivity activity = launchAt(1);
-        Fragment congrats = clear(activity, 1);
+        Fragment game = AppDriver.openLevel(activity, 1);
+        Field bgm = MusicPlayer.class.getDeclaredField("bgmPlayer");
+        bgm.setAccessible(true);
+        MediaPlayer music = (MediaPlayer) bgm.get(MusicPlayer.getInstance());
+        Fragment congrats = clear(activity, game);
         ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
         android.net.NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
@@ -138,5 +157,7 @@ public class LevelClearedTest {
         assertEquals(View.VISIBLE, congrats.requireView().findViewById(R.id.llGiftTaken).getVisibility());
         advance(8000);
         assertEquals(200 + 20 + 40, balance(activity));
+        // the level's music was released with its screen: the ad's pause and resume leave it so
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 }

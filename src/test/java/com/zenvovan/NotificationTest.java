@@ -21,6 +21,8 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -67,14 +69,28 @@ public class NotificationTest {
         return false;
     }
 
-    // Start schedules 12:00 and 16:00 alarms, daily, to the manifest's AlarmReceiver; a second start replaces them
+    // Start schedules 12:00 and 16:00 alarms, daily, to the manifest's AlarmReceiver; a second start replaces them.
+    // At 20:00 local time both first go off tomorrow, not at once.
     @Test
     public void startSchedulesNoonAndAfternoonAlarmsForTheReceiver() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        long offset = Math.floorMod(20 * 3_600_000L - now, AlarmManager.INTERVAL_DAY); // now is 20:00 there
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 12 * 3_600_000L ? offset - AlarmManager.INTERVAL_DAY : offset), "evening"));
+        try {
+            checkSchedule(now);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void checkSchedule(long now) throws Exception {
         AppDriver.launch();
         Robolectric.buildActivity(MainActivity.class).setup(); // a second start
         List<ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
         assertEquals(2, scheduled.size());
         List<Integer> hours = scheduled.stream().map(alarm -> {
+            assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() < now + AlarmManager.INTERVAL_DAY);
             Calendar at = Calendar.getInstance();
             at.setTimeInMillis(alarm.getTriggerAtMs());
             assertEquals(0, at.get(Calendar.MINUTE));

@@ -19,8 +19,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Process-wide singleton. The first getInstance context is cast to ActivityHost, so it must be
- * one, and later contexts are ignored.
+ * Process-wide singleton for the latest activity. The getInstance context is cast to
+ * ActivityHost, so it must be one; another activity gets a new instance, so none is kept for an
+ * activity that is gone.
  */
 public class AdManager {
     private static AdManager instance;
@@ -107,7 +108,7 @@ public class AdManager {
 
     public static AdManager getInstance(Context context) {
 
-        if (instance == null) {
+        if (instance == null || instance.activity != context) {
             instance = new AdManager(context);
         }
         return instance;

@@ -51,7 +51,7 @@ public class MusicPlayer
 
     public static void initEffectPlayer(Context context, SoundEffect effect) {
         // Each call starts a new thread named "mp" that creates the effect player. The player
-        // starts once prepared and is released on completion.
+        // starts once prepared; on completion it is released and the thread ends.
         playerThread = new HandlerThread("mp") {
 
             @Override public void onLooperPrepared() {
@@ -59,7 +59,10 @@ public class MusicPlayer
                 // Both channels are set to 0.1, the same level as the background music.
                 effectPlayer.setVolume(0.1f, 0.1f);
                 effectPlayer.setOnPreparedListener(MediaPlayer::start);
-                effectPlayer.setOnCompletionListener(MediaPlayer::release);
+                effectPlayer.setOnCompletionListener(player -> {
+                    player.release();
+                    quit();
+                });
             }
         };
         playerThread.start();
@@ -77,7 +80,8 @@ public class MusicPlayer
     }
 
     public void playBgm(Context context) {
-        // Each call creates a new player and replaces the bgmPlayer reference.
+        // Each call releases the old player, then creates a new one in its place.
+        stopBgm();
         bgmPlayer = MediaPlayer.create(context, SoundEffect.BG_MUSIC.resId);
         bgmPlayer.setLooping(true);
         bgmPlayer.setVolume(0.1f, 0.1f);
@@ -93,14 +97,14 @@ public class MusicPlayer
     }
 
     /**
-     * The player is stopped and released only when it exists and is not currently playing.
+     * The player, playing or paused, is stopped and released, so pauseBgm and resumeBgm do nothing
+     * until playBgm creates another.
      */
     public void stopBgm() {
         if (bgmPlayer != null) {
-            if (!bgmPlayer.isPlaying()) {
-                bgmPlayer.stop();
-                bgmPlayer.release();
-            }
+            bgmPlayer.stop();
+            bgmPlayer.release();
+            bgmPlayer = null;
         }
     }
 }

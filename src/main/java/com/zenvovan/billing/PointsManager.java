@@ -48,6 +48,10 @@ public class PointsManager {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeListener(PointsListener listener) {
+        listeners.remove(listener);
+    }
+
     public int getPoints() {
         return points;
     }

@@ -35,6 +35,12 @@ public class WordPlacer
 	private int rows, columns;
 
 	/**
+	 * Placement starts over at most this many times, since some levels can never fit.
+	 */
+	private static final int MAX_ATTEMPTS = 100;
+	private int attempts;
+
+	/**
 	 * Cells stay null until a letter lands; a null or whitespace-only cell counts as free.
 	 */
 	private String[][] grid;
@@ -48,7 +54,8 @@ public class WordPlacer
 
 	/**
 	 * Places every word in list order, and starts over from scratch if any word finds no direction
-	 * with room.
+	 * with room. The last attempt keeps going instead, and a word that finds no room there is left
+	 * out of the grid with no cells.
 	 */
 	private void initGrid(Level level)
 	{
@@ -57,18 +64,20 @@ public class WordPlacer
 		this.rows = level.getRowCount();
 		this.columns = level.getColumnCount();
 		boolean badPlacement = false;
+		boolean lastAttempt = ++attempts == MAX_ATTEMPTS;
 
 		for(Word word: words)
 		{
 			if(!placeWordAnyDirection(word, level))
 			{
 				badPlacement = true;
-				break;
+				if(!lastAttempt) break;
+				word.setRowIndexes(null);
 			}
 		}
 
-		// start over with an empty grid until every word fits
-		if(badPlacement)
+		// start over with an empty grid until every word fits, or no attempt is left
+		if(badPlacement && !lastAttempt)
 		{
 			// Each attempt allocates a new array, so letters from the failed attempt are dropped;
 			// words after the failing one were not tried, and every word's indexes are set again

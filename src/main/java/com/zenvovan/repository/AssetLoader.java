@@ -50,9 +50,8 @@ public abstract class AssetLoader {
                 : "";
 
         StringBuilder sb = new StringBuilder();
-        try {
-            InputStream is = App.getInstance().getAssets().open(filePath);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = App.getInstance().getAssets().open(filePath);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String mLine;
 
             while ((mLine = reader.readLine()) != null) {

@@ -29,7 +29,7 @@ import net.sqlcipher.database.SupportFactory;
 public abstract class GameDatabase extends RoomDatabase {
 
     // singleton pattern
-    private static GameDatabase instance;
+    private static volatile GameDatabase instance;
     /**
      * Asset loading and inserts run on this pool, off the thread that opens the database.
      */

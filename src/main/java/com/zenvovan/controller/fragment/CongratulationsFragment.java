@@ -267,7 +267,7 @@ public class CongratulationsFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onInitViews() {
-        ivCongrats.setVisibility(View.GONE);
+        ivCongrats.setVisibility(View.VISIBLE);
         showTakeGift();
         hideAnimatedViews();
     }

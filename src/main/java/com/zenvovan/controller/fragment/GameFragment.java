@@ -426,6 +426,11 @@ public class GameFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // The grid is built once per view, so a return from the background keeps it and the
+        // player's progress.
+        if (gameBoardLayout.getChildCount() > 0) {
+            return;
+        }
         // Заполняем таблицу буквами
         buildBoxes();
 

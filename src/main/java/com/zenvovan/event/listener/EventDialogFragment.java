@@ -15,6 +15,13 @@ public abstract class EventDialogFragment extends BaseDialogFragment implements 
 	}
 
 	@Override
+	public void onPostPause() {
+		// The dismissed dialog stops listening when its view goes.
+		super.onPostPause();
+		((NavigationActivity) activity).removeListener(this);
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// onFragmentResult always receives true, whatever resultCode is.
 		super.onActivityResult(requestCode, resultCode, data);

@@ -36,7 +36,7 @@ public abstract class NavigationActivity extends BaseActivity implements AppEven
 	}
 	
 	/**
-	 * Set in onPreCreate and on every resume; this class never clears it.
+	 * Set in onPreCreate and on every resume, and cleared when that instance is destroyed.
 	 */
 	private static BaseActivity currentActivity;
 	
@@ -98,6 +98,7 @@ public abstract class NavigationActivity extends BaseActivity implements AppEven
 	@Override
 	public void onPostDestroy() {
 		super.onPostDestroy();
+		if (currentActivity == this) currentActivity = null;
 	}
 	
 	@Override

@@ -443,7 +443,8 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Receives host events (bonus catches, ad timer end) only while attached.
+     * Receives host events (bonus catches, ad timer end), points and ad changes only while
+     * attached.
      */
     @Override
     protected void onAttachedToWindow() {
@@ -452,6 +453,8 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
 
         if (activity != null) {
             activity.addListener(this);
+            coinManager.addListener(coinListener);
+            purchaseManager.addListener(purchaseListener);
         }
 
     }
@@ -563,8 +566,7 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Undoes the host registration from onAttachedToWindow and drops the ad listener added in the
-     * constructor.
+     * Undoes the registrations from onAttachedToWindow.
      */
     @Override
     protected void onDetachedFromWindow() {
@@ -572,6 +574,7 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
         NavigationActivity activity = host;
         if (activity != null) {
             activity.removeListener(this);
+            coinManager.removeListener(coinListener);
             purchaseManager.removeListener(purchaseListener);
         }
     }

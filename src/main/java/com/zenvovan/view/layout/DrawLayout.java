@@ -87,8 +87,9 @@ public class DrawLayout extends View {
         for (BoxLayout box : hintedBoxes) {
             int centerX = (int) (box.getX() + box.getWidth() / 2.0);
             int centerY = (int) (board.getY() + box.getY() + box.getHeight() / 2.0);
-            // A zero-length line; the round cap and stroke width make it show as a dot.
-            canvas.drawLine(centerX, centerY, centerX, centerY, paint);
+            // A one-pixel segment, as for a single selected box: the platform skips zero-length
+            // lines, and the round cap and stroke width make this one show as a dot.
+            canvas.drawLine(centerX, centerY, centerX + 1, centerY + 1, paint);
         }
     }
 

@@ -123,7 +123,9 @@ public class GameBoardLayout extends GridLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // Lifting the finger always ends the selection, whether or not it formed a word.
+            case MotionEvent.ACTION_CANCEL:
+                // Lifting the finger, or a parent taking the gesture over, always ends the
+                // selection, whether or not it formed a word.
                 pressedBox = null;
                 wordBuilder.clearSelection();
                 break;

@@ -195,7 +195,7 @@ public class HeaderLayout extends FrameLayout implements View.OnClickListener, A
             }
 
         } else if (eventId == GameFragment.EVENT_LEVEL_CLEARED) {
-            countDownTimer.cancel();
+            cancelCountdown();
 
         } else if (eventId == GameFragment.EVENT_RESUMED_AFTER_PAUSE) {
             // Continues from the last ticked value of remainingSeconds.
@@ -238,8 +238,9 @@ public class HeaderLayout extends FrameLayout implements View.OnClickListener, A
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Listens only while attached; onDetachedFromWindow removes the listener again.
+        // Listens only while attached; onDetachedFromWindow removes the listeners again.
         activity.addListener(this);
+        pointsManager.addListener(balanceListener);
 
     }
 
@@ -256,6 +257,7 @@ public class HeaderLayout extends FrameLayout implements View.OnClickListener, A
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         activity.removeListener(this);
+        pointsManager.removeListener(balanceListener);
 
     }
 

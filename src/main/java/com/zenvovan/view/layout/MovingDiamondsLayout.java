@@ -61,6 +61,8 @@ public class MovingDiamondsLayout extends FrameLayout implements AppEventListene
 	private int diamondsCollected;
 	// Points credited for each diamond that reaches the target.
 	private int diamondsPerStep;
+	// The first this many arrivals of a run credit one point more, so the whole reward is paid.
+	private int remainder;
 
 	public MovingDiamondsLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -179,7 +181,7 @@ public class MovingDiamondsLayout extends FrameLayout implements AppEventListene
 				diamond.setTranslationY(0);
 				diamond.setAlpha(0f);
 				// Points are credited per arrival, not when the run starts.
-				wallet.addPoints(diamondsPerStep);
+				wallet.addPoints(diamondsPerStep + (diamondsCollected < remainder ? 1 : 0));
 				if (diamondsCollected == 0) {
 					MusicPlayer.initEffectPlayer(getContext(), MusicPlayer.SoundEffect.DIAMOND_EARNED);
 				}
@@ -237,10 +239,11 @@ public class MovingDiamondsLayout extends FrameLayout implements AppEventListene
 	public void showDiamonds(Reward reward) {
 		diamondsCollected = 0;
 		captureOrigin();
-		// Example: 120 points shows 50 diamonds at 2 each, and 30 points shows 30 diamonds at 1
-		// each.
+		// Example: 120 points shows 50 diamonds, the first 20 at 3 and the rest at 2, and 30 points
+		// shows 30 diamonds at 1 each.
 		int amount = Math.min(reward.getAmount(), 50);
 		diamondsPerStep = reward.getAmount() / amount;
+		remainder = reward.getAmount() % amount;
 
 		MusicPlayer.initEffectPlayer(getContext(), MusicPlayer.SoundEffect.DIAMOND_APPEAR);
 		for (int index = 0; index < amount; index ++) {
@@ -252,14 +255,16 @@ public class MovingDiamondsLayout extends FrameLayout implements AppEventListene
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		// Subscribed only while attached, so host events never reach a detached view.
+		// Subscribed only while attached, so host events and rewards never reach a detached view.
 		host.addListener(this);
+		manager.addListener(diamondListener);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		host.removeListener(this);
+		manager.removeListener(diamondListener);
 	}
 
 	public void setTarget(ImageView target) {

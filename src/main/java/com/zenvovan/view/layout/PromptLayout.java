@@ -83,6 +83,7 @@ public class PromptLayout extends FrameLayout implements AppEventListener {
                 .scaleX(1f)
                 .scaleY(1f)
                 .alpha(1f)
+                .setStartDelay(0)
                 .withEndAction(this::animateRewardOut)
                 .start();
     }
@@ -200,11 +201,12 @@ public class PromptLayout extends FrameLayout implements AppEventListener {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // Pairs with the removal in onDetachedFromWindow, so the host stops notifying this view
-        // once it is detached.
+        // Pairs with the removal in onDetachedFromWindow, so the host and the ad manager stop
+        // notifying this view once it is detached.
         NavigationActivity navigation = host;
         if (navigation != null) {
             navigation.addListener(this);
+            rewardController.addListener(rewardListener);
         }
     }
 
@@ -215,6 +217,7 @@ public class PromptLayout extends FrameLayout implements AppEventListener {
         NavigationActivity navigation = host;
         if (navigation != null) {
             navigation.removeListener(this);
+            rewardController.removeListener(rewardListener);
         }
     }
 

@@ -87,6 +87,7 @@ public class WordGridItemLayout
         else
         {
             if (word.isBonus()) {
+                tvWord.setAlpha(1.0f);
                 tvWord.setText(buildMaskedHint(word));
                 tvWord.setTextColor(ContextCompat.getColor(navigator, R.color.green_topic_text_color));
             } else {
