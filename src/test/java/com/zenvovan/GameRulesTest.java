@@ -117,7 +117,7 @@ public class GameRulesTest {
     @Test
     public void bonusesRaiseTheAdRewardBy5UpTo50AddFifteenSecondsOrPayFiveToFourteenDiamonds() throws Exception {
         // Job 7: each bonus type's effect, with its prompt (discounts below)
-        activity = GameTest.openLevel1();
+        activity = GameTest.openLevel1().get();
         for (int i = 0; i < 6; i++) catchBonus(RewardType.AD_REWARD_INCREASE);
         assertEquals("+50", text(R.id.tvAdReward));
         int before = GameTest.seconds(activity);
@@ -137,7 +137,7 @@ public class GameRulesTest {
     @Test
     public void aDiscountPutsTheLupaOrEraserOnSaleForOneUseNeverBelow20() throws Exception {
         // Jobs 5 and 7: prices 40/100/60, ad +25; a sale takes 2-7% off, is what the next use costs, then ends
-        activity = GameTest.openLevel1();
+        activity = GameTest.openLevel1().get();
         assertEquals("40 100 60 +25", String.join(" ", text(R.id.tvLupaFee), text(R.id.tvLampFee), text(R.id.tvEraserFee), text(R.id.tvAdReward)));
         catchBonus(RewardType.MAGIC_DISCOUNT);
         boolean lupa = !text(R.id.tvLupaFee).equals("40");

@@ -55,11 +55,11 @@ public class GameTest {
     private MainActivity activity;
     private Level level;
 
-    static MainActivity openLevel1() throws Exception {
-        MainActivity activity = AppDriver.launch().get();
-        AppDriver.openLevel(activity, 1);
+    static ActivityController<MainActivity> openLevel1() throws Exception {
+        ActivityController<MainActivity> controller = AppDriver.launch();
+        AppDriver.openLevel(controller.get(), 1);
         advance(2000); // the grid fades in
-        return activity;
+        return controller;
     }
 
     static String text(View root, int id) {
@@ -89,10 +89,8 @@ public class GameTest {
     }
 
     private void open() throws Exception {
-        controller = AppDriver.launch();
+        controller = openLevel1();
         activity = controller.get();
-        AppDriver.openLevel(activity, 1);
-        advance(2000); // the grid fades in
         level = AppDriver.levelOf(activity.getSupportFragmentManager().findFragmentById(R.id.flContainer));
     }
 
