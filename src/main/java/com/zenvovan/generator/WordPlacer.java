@@ -4,7 +4,7 @@ import com.zenvovan.model.core.Level;
 import com.zenvovan.model.core.Word;
 import com.zenvovan.network.Logger;
 
-import common.core.util.ValuePair;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class WordPlacer
 	private int rows, columns;
 
 	/**
-	 * Placement starts over at most this many times, since some levels can never fit.
+	 * Placement is tried at most this many times, since some levels can never fit.
 	 */
 	private static final int MAX_ATTEMPTS = 100;
 	private int attempts;
@@ -109,7 +109,7 @@ public class WordPlacer
 
 		// Candidates are rebuilt for each direction, and findFittingPosition consumes the list as
 		// it rejects starts.
-		ValuePair<Integer, Integer> pos = findFittingPosition(chosenDirection, letters, candidatePositions(chosenDirection, letters));
+		Pair<Integer, Integer> pos = findFittingPosition(chosenDirection, letters, candidatePositions(chosenDirection, letters));
 
 		if(pos == null)
 		{
@@ -143,7 +143,7 @@ public class WordPlacer
 	 */
 	private void placeWord(
 			Direction chosenDirection, String[] letters,
-			ValuePair<Integer, Integer> pos, Word word)
+			Pair<Integer, Integer> pos, Word word)
 	{
 		// fill grid
 		int[] rows = new int[letters.length];
@@ -168,7 +168,7 @@ public class WordPlacer
 			}
 
 			word.setRowIndexes(rows);
-			word.setColumnIndex(cols);
+			word.setColumnIndexes(cols);
 		}
 		else
 			if(chosenDirection == Direction.Vertical_BotTop)
@@ -189,7 +189,7 @@ public class WordPlacer
 				}
 
 				word.setRowIndexes(rows);
-				word.setColumnIndex(cols);
+				word.setColumnIndexes(cols);
 			}
 			else
 				if(chosenDirection == Direction.Horizontal_Left_Right)
@@ -209,7 +209,7 @@ public class WordPlacer
 					}
 
 					word.setRowIndexes(rows);
-					word.setColumnIndex(cols);
+					word.setColumnIndexes(cols);
 				}
 				else
 					if(chosenDirection == Direction.Horizontal_Right_Left)
@@ -229,7 +229,7 @@ public class WordPlacer
 						}
 
 						word.setRowIndexes(rows);
-						word.setColumnIndex(cols);
+						word.setColumnIndexes(cols);
 					}
 					else
 						if(chosenDirection == Direction.Diagonal_TopBot_LR)
@@ -253,7 +253,7 @@ public class WordPlacer
 							}
 
 							word.setRowIndexes(rows);
-							word.setColumnIndex(cols);
+							word.setColumnIndexes(cols);
 						}
 						else
 							if(chosenDirection == Direction.Diagonal_BotTop_LR)
@@ -276,7 +276,7 @@ public class WordPlacer
 								}
 
 								word.setRowIndexes(rows);
-								word.setColumnIndex(cols);
+								word.setColumnIndexes(cols);
 							}
 							else
 								if(chosenDirection == Direction.Diagonal_TopBot_RL)
@@ -300,7 +300,7 @@ public class WordPlacer
 									}
 
 									word.setRowIndexes(rows);
-									word.setColumnIndex(cols);
+									word.setColumnIndexes(cols);
 								}
 								else
 									if(chosenDirection == Direction.Diagonal_BotTop_RL)
@@ -323,7 +323,7 @@ public class WordPlacer
 										}
 
 										word.setRowIndexes(rows);
-										word.setColumnIndex(cols);
+										word.setColumnIndexes(cols);
 									}
 	}
 
@@ -332,10 +332,10 @@ public class WordPlacer
 	 * Lists every start cell from which the word stays inside the grid in this direction, without
 	 * looking at occupancy. The list is empty when the word is longer than the axis it runs along.
 	 */
-	private List<ValuePair<Integer, Integer>> candidatePositions(
+	private List<Pair<Integer, Integer>> candidatePositions(
 			Direction chosenDirection, String[] letters)
 	{
-		List<ValuePair<Integer, Integer>> positions = new ArrayList<>();
+		List<Pair<Integer, Integer>> positions = new ArrayList<>();
 
 		int len = letters.length;
 
@@ -346,7 +346,7 @@ public class WordPlacer
 				// 5 columns and 3 letters allow start columns 0 to 2.
 				for(int col = 0; col <= this.columns - len; col++)
 				{
-					positions.add(new ValuePair<>(row, col));
+					positions.add(new Pair<>(row, col));
 				}
 			}
 		}
@@ -359,7 +359,7 @@ public class WordPlacer
 					// and 3 letters give starts 4, 3 and 2.
 					for(int col = this.columns - 1; col + 1 >= len; col--)
 					{
-						positions.add(new ValuePair<>(row, col));
+						positions.add(new Pair<>(row, col));
 					}
 				}
 			}
@@ -372,7 +372,7 @@ public class WordPlacer
 					{
 						for(int col = 0; col < this.columns; col++)
 						{
-							positions.add(new ValuePair<>(row, col));
+							positions.add(new Pair<>(row, col));
 						}
 					}
 				}
@@ -384,7 +384,7 @@ public class WordPlacer
 						{
 							for(int col = 0; col < this.columns; col++)
 							{
-								positions.add(new ValuePair<>(row, col));
+								positions.add(new Pair<>(row, col));
 							}
 						}
 					}
@@ -396,7 +396,7 @@ public class WordPlacer
 							{
 								for(int col = 0; col <= this.columns - len; col++)
 								{
-									positions.add(new ValuePair<>(row, col));
+									positions.add(new Pair<>(row, col));
 								}
 							}
 						}
@@ -408,7 +408,7 @@ public class WordPlacer
 								{
 									for(int col = this.columns - 1; col + 1 >= len; col--)
 									{
-										positions.add(new ValuePair<>(row, col));
+										positions.add(new Pair<>(row, col));
 									}
 								}
 							}
@@ -419,7 +419,7 @@ public class WordPlacer
 									{
 										for(int col = 0; col <= this.columns - len; col++)
 										{
-											positions.add(new ValuePair<>(row, col));
+											positions.add(new Pair<>(row, col));
 										}
 									}
 								}
@@ -430,7 +430,7 @@ public class WordPlacer
 										{
 											for(int col = this.columns - 1; col + 1 >= len; col--)
 											{
-												positions.add(new ValuePair<>(row, col));
+												positions.add(new Pair<>(row, col));
 											}
 										}
 									}
@@ -443,8 +443,8 @@ public class WordPlacer
 	 * Picks random candidates until one whose cells are all free or already hold the same letter;
 	 * returns null once none are left.
 	 */
-	private ValuePair<Integer, Integer> findFittingPosition(Direction direction, String[] letters,
-			List<ValuePair<Integer, Integer>> candidates)
+	private Pair<Integer, Integer> findFittingPosition(Direction direction, String[] letters,
+			List<Pair<Integer, Integer>> candidates)
 	{
 		boolean invalid = false;
 
@@ -455,7 +455,7 @@ public class WordPlacer
 		}
 
 		// Math.random() is below 1, so the index stays within 0 to size - 1.
-		ValuePair<Integer, Integer> candidate = candidates.get((int) (Math.random() * candidates.size()));
+		Pair<Integer, Integer> candidate = candidates.get((int) (Math.random() * candidates.size()));
 
 		if(direction == Direction.Vertical_TopBot)
 		{

@@ -44,7 +44,7 @@ public class Word extends BaseEntity implements Comparable<Word> {
         this.rowIndexes = rowIndexes;
     }
 
-    public void setColumnIndex(int[] columnIndexes) {
+    public void setColumnIndexes(int[] columnIndexes) {
         this.columnIndexes = columnIndexes;
     }
 
