@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The rules under jobs 3-7: selection lines, word placement, bonus effects, prices, sales and caps. */
+/** The game's rules: selection lines, word placement, bonus effects, prices, sales and caps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameRulesTest {
@@ -47,7 +47,7 @@ public class GameRulesTest {
 
     @Test
     public void aDragSelectsAStraightLineSnappingItsEndAndFillingSkippedCells() {
-        // Job 4: WordSelection with SelectionHelper and ListHelper
+        // WordSelection with SelectionHelper and ListHelper
         WordSelection selection = new WordSelection(boxes -> {
             selected.setLength(0);
             for (BoxLayout box : boxes) selected.append(box.getPosition().getX()).append(box.getPosition().getY()).append(' ');
@@ -70,7 +70,7 @@ public class GameRulesTest {
 
     @Test
     public void wordsArePlacedInsideTheGridInAllEightDirections() {
-        // Job 3: WordPlacer puts each word's letters on a straight run of neighbouring cells inside the grid
+        // WordPlacer puts each word's letters on a straight run of neighbouring cells inside the grid
         Level level = new Level();
         level.setVerticalCellCount(5);
         level.setHorizontalCellCount(5);
@@ -116,7 +116,7 @@ public class GameRulesTest {
 
     @Test
     public void bonusesRaiseTheAdRewardBy5UpTo50AddFifteenSecondsOrPayFiveToFourteenDiamonds() throws Exception {
-        // Job 7: each bonus type's effect, with its prompt (discounts below)
+        // Each bonus type's effect, with its prompt (discounts below)
         activity = GameTest.openLevel1().get();
         for (int i = 0; i < 6; i++) catchBonus(RewardType.AD_REWARD_INCREASE);
         assertEquals("+50", text(R.id.tvAdReward));
@@ -136,7 +136,7 @@ public class GameRulesTest {
 
     @Test
     public void aDiscountPutsTheLupaOrEraserOnSaleForOneUseNeverBelow20() throws Exception {
-        // Jobs 5 and 7: prices 40/100/60, ad +25; a sale takes 2-7% off, is what the next use costs, then ends
+        // Prices 40/100/60, ad +25; a sale takes 2-7% off, is what the next use costs, then ends
         activity = GameTest.openLevel1().get();
         assertEquals("40 100 60 +25", String.join(" ", text(R.id.tvLupaFee), text(R.id.tvLampFee), text(R.id.tvEraserFee), text(R.id.tvAdReward)));
         catchBonus(RewardType.MAGIC_DISCOUNT);

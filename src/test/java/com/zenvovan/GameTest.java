@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 3-8 as a player meets them, on level 1 (Animals, 6x6: cat cow dog hen and the bonus pig). */
+/** The game screen as a player meets it, on level 1 (Animals, 6x6: cat cow dog hen and the bonus pig). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameTest {
@@ -183,7 +183,7 @@ public class GameTest {
 
     @Test
     public void tappingALevelOpensItsGridWordBoardCountdownAndBalance() throws Exception {
-        // Job 3: the letter grid fades in, the word board, the 100 s countdown (5 words) and the balance
+        // The letter grid fades in, the word board, the 100 s countdown (5 words) and the balance
         open();
         checkGridHoldsTheWords();
         for (BoxLayout box : views(activity.findViewById(R.id.gameBoardLayout), BoxLayout.class)) {
@@ -205,7 +205,7 @@ public class GameTest {
 
     @Test
     public void draggingOverAWordFromEitherEndFindsItAndAWrongLineShakesRed() throws Exception {
-        // Job 4: preview while dragging; a found word keeps a line in its colour, is struck, counted and flashed
+        // Preview while dragging; a found word keeps a line in its colour, is struck, counted and flashed
         open();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0)); // short sounds
         long soundThreads = soundThreads();
@@ -272,7 +272,7 @@ public class GameTest {
 
     @Test
     public void lupaLampAndEraserSpendTheirPriceOnAHintAWordAndTheFillers() throws Exception {
-        // Job 5: lupa 40 dots a letter of an unfound word, lamp 100 finds a word, eraser 60 clears the fillers
+        // Lupa 40 dots a letter of an unfound word, lamp 100 finds a word, eraser 60 clears the fillers
         open();
         tap(R.id.llLupa);
         assertEquals("160", text(R.id.tvBalance));
@@ -302,7 +302,7 @@ public class GameTest {
 
     @Test
     public void offlinePowerUpsOpenTheNoConnectionDialogIdlePulsesAnAffordableOneAndTooFewDiamondsOpenTheShop() throws Exception {
-        // Job 5 branches
+        // Power-up branches
         open();
         ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo online = network.getActiveNetworkInfo();
@@ -326,7 +326,7 @@ public class GameTest {
 
     @Test
     public void watchingAnAdPaysItsDiamondsRaisesTheRewardAndCoolsTheButtonDown() throws Exception {
-        // Job 6: 25 diamonds fly into the balance with a prompt, the next ad pays 30, a 30 s cooldown, the ready window
+        // 25 diamonds fly into the balance with a prompt, the next ad pays 30, a 30 s cooldown, the ready window
         open();
         ShadowLog.clear();
         tap(R.id.llAd);
@@ -354,7 +354,7 @@ public class GameTest {
 
     @Test
     public void tappingTheFlyingBonusPaysWhatItCarriesWithItsPromptAndSchedulesTheNext() throws Exception {
-        // Job 7: 6 s in, the bonus timer counts down 10-25 s; the vehicle flies; a tap pays its random reward
+        // 6 s in, the bonus timer counts down 10-25 s; the vehicle flies; a tap pays its random reward
         open();
         View bonusTimer = activity.findViewById(R.id.bonusTimerLayout);
         assertTrue(texts(bonusTimer).isEmpty());
@@ -376,7 +376,7 @@ public class GameTest {
 
     @Test
     public void timeOutOffersExtraTimeForDiamondsOrAnAdOrARestartWithANewGrid() throws Exception {
-        // Job 8: each game-over choice; buying time without 50 diamonds opens the shop over the dialog
+        // Each game-over choice; buying time without 50 diamonds opens the shop over the dialog
         open();
         advance(100_000);
         assertEquals(1, dialogs(GameOverDialog.class));

@@ -30,12 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 (start) and 14 (persistence), played through MainActivity. */
+/** The start and the saved progress, played through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
 
-    // Job 1: the first start shows the progress dialog while the tables fill, then the topic list
+    // The first start shows the progress dialog while the tables fill, then the topic list
     @Test
     public void firstStartShowsProgressWhileTheDatabaseFillsThenListsTheTopics() throws Exception {
         AppDriver.resetApp();
@@ -57,7 +57,7 @@ public class StartTest {
                 AppDriver.texts(activity.findViewById(R.id.rvTopics)));
     }
 
-    // Jobs 14 and 1: a cleared level's door and the balance come back after a restart, and with the
+    // A cleared level's door and the balance come back after a restart, and with the
     // database file in place the list shows at once, with no progress dialog and no second fill
     @Test
     public void doorAndBalanceSurviveARestart() throws Exception {

@@ -32,12 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 2 (topic list) and the database reads it rests on. */
+/** The topic list and the database reads it rests on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TopicListTest {
 
-    // Job 2: each row shows its topic's name, icon, theme colour and five levels, completed /
+    // Each row shows its topic's name, icon, theme colour and five levels, completed /
     // unlocked / locked against the saved door; locked cells ignore taps, a completed one opens its
     // level again
     @Test
@@ -69,7 +69,7 @@ public class TopicListTest {
         assertEquals(2, AppDriver.levelOf(AppDriver.openLevel(activity, 2)).getDoorNumber());
     }
 
-    // Job 2: the list scrolls to the row of the current door (five doors a row), first and last
+    // The list scrolls to the row of the current door (five doors a row), first and last
     // door of a row alike; a topic without its own image shows img_topic_1
     @Test
     public void listScrollsToTheRowOfTheCurrentDoor() throws Exception {
