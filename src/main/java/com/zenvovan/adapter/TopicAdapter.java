@@ -20,12 +20,12 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Fixed for the adapter's lifetime and handed to every row layout, so all rows share one
      * style.
      */
-    private int itemStyle;
+    private int currentDoor;
 
-    public TopicAdapter(Context context, List<Topic> topics, int itemStyle) {
+    public TopicAdapter(Context context, List<Topic> topics, int currentDoor) {
         this.context = context;
         this.topics = topics;
-        this.itemStyle = itemStyle;
+        this.currentDoor = currentDoor;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is ignored; the style comes from the adapter, not from the item.
-        TopicListItemLayout layout = new TopicListItemLayout(context, itemStyle);
+        TopicListItemLayout layout = new TopicListItemLayout(context, currentDoor);
         return new TopicViewHolder(layout);
     }
 

@@ -31,7 +31,7 @@ public class AdManager {
     private InterstitialAd interstitialAd;
     private boolean rewardEarned;
     private boolean rewardRequested;
-    private Reward requestedCarrier;
+    private Reward requestedReward;
 
     private ActivityHost activity;
 
@@ -60,13 +60,13 @@ public class AdManager {
     private RewardedAd loadRewardedAd() {
         RewardedAd rewardedAd = new RewardedAd(activity, activity.getString(R.string.ad_unit_id_rewarded_video_ad_id));
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
-            // Listeners get onAdDismissed here. A pending requestRewardedAd is then shown once
-            // with requestedCarrier, and the flag is cleared first so it does not repeat.
+            // Listeners get onAdLoaded here. A pending requestRewardedAd is then shown once
+            // with requestedReward, and the flag is cleared first so it does not repeat.
             @Override public void onRewardedAdLoaded() {
-                notifyAdDismissed();
+                notifyAdLoaded();
                 if (rewardRequested) {
                     rewardRequested = false;
-                    showRewardedAd(requestedCarrier);
+                    showRewardedAd(requestedReward);
                 }
             }
         };
@@ -118,17 +118,17 @@ public class AdManager {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    private void notifyAdDismissed() {
+    private void notifyAdLoaded() {
         for (AdListener listener : listeners) {
-            listener.onAdDismissed();
+            listener.onAdLoaded();
         }
     }
 
     private void notifyRewarded() {
         for (AdListener listener : listeners) {
-            // Listeners receive pendingCarrier, which is the carrier from the latest
-            // showRewardedAd, not requestedCarrier.
-            listener.onRewarded(pendingCarrier);
+            // Listeners receive pendingReward, which is the reward from the latest
+            // showRewardedAd, not requestedReward.
+            listener.onRewarded(pendingReward);
         }
     }
 
@@ -143,12 +143,12 @@ public class AdManager {
         adView.loadAd(new AdRequest.Builder().build());
     }
 
-    private Reward pendingCarrier;
+    private Reward pendingReward;
 
-    public void showRewardedAd(Reward carrier) {
-        // The carrier is stored even when rewardedAd.isLoaded() is false, in which case nothing is
+    public void showRewardedAd(Reward reward) {
+        // The reward is stored even when rewardedAd.isLoaded() is false, in which case nothing is
         // shown.
-        pendingCarrier = carrier;
+        pendingReward = reward;
         if (rewardedAd.isLoaded()) {
             rewardedAd.show(activity, rewardedCallback);
         }
@@ -169,9 +169,9 @@ public class AdManager {
     /**
      * Nothing is shown here. The show happens from the load callback of the ad created below.
      */
-    public void requestRewardedAd(Reward carrier) {
+    public void requestRewardedAd(Reward reward) {
         rewardRequested = true;
-        requestedCarrier = carrier;
+        requestedReward = reward;
         rewardedAd = loadRewardedAd();
     }
 
@@ -188,8 +188,8 @@ public class AdManager {
     }
 
     public interface AdListener {
-        void onAdDismissed();
+        void onAdLoaded();
 
-        void onRewarded(Reward type);
+        void onRewarded(Reward reward);
     }
 }

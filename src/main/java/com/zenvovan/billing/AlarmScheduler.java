@@ -45,7 +45,7 @@ public class AlarmScheduler {
 
     private static void scheduleNoon(Context context) {
         Intent alarmIntent = new Intent(context, AlarmReceiver.class);
-        // The extra repeats the request code so the receiver can tell the two alarms apart.
+        // The extra repeats the request code; AlarmReceiver does not read it.
         alarmIntent.putExtra("extra.request.code.for.notification", 9);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 9,
                 alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -62,9 +62,9 @@ public class PointsManager {
         notifyListeners(true);
     }
 
-    public void spendItem(PowerUp cost) {
+    public void spendItem(PowerUp powerUp) {
         // An active power-up deducts its count instead of its cost.
-        int cnt = cost.isActive() ? cost.getCount() : cost.getCost();
+        int cnt = powerUp.isActive() ? powerUp.getCount() : powerUp.getCost();
         points = getPoints() - cnt;
         notifyListeners(false);
     }

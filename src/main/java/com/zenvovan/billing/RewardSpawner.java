@@ -23,7 +23,7 @@ public class RewardSpawner {
 	 * These indices record the last picks, so consumeAndReschedule removes exactly the entries
 	 * just offered.
 	 */
-	private int carrierIndex, flyerIndex;
+	private int bonusIndex, flyerIndex;
 	private ActivityHost host;
 
 	public RewardSpawner(ActivityHost host) {
@@ -42,15 +42,14 @@ public class RewardSpawner {
 
 	private RewardType pickBonus() {
 		int bonusCount = bonusPool.size();
-		carrierIndex = (int) (Math.random() * bonusCount);
-		return bonusPool.get(carrierIndex);
+		bonusIndex = (int) (Math.random() * bonusCount);
+		return bonusPool.get(bonusIndex);
 	}
 
 	private int randomDelay() {
 		// The delay ranges from 10000 to 24999 ms. For example, a random 0.5 gives 7500 + 10000 =
 		// 17500.
-		int delay = (int) (Math.random() * 15000) + 10000;
-		return delay;
+		return (int) (Math.random() * 15000) + 10000;
 	}
 
 	private void resetFlyers() {
@@ -101,17 +100,17 @@ public class RewardSpawner {
 		RewardType type = pickBonus();
 		// Reward.CARRIER is one shared constant, so setType changes it for every holder, and the
 		// latest scheduled type wins.
-		Reward removed = Reward.CARRIER;
-		removed.setType(type);
+		Reward reward = Reward.CARRIER;
+		reward.setType(type);
 		Vehicle vehicle = pickFlyer();
-		vehicle.setReward(removed);
+		vehicle.setReward(reward);
 		// The previous timer is cancelled, so only one spawn is pending at a time.
 		cancelTimer();
 		host.dispatchEvent(timerKey, delay);
 		// onTick is empty, so only onFinish matters. The listener must be set before the delay
 		// ends.
 		countDown = new CountDownTimer(delay, 2000) {
-			@Override public void onTick(long it) {}
+			@Override public void onTick(long millisUntilFinished) {}
 
 			@Override public void onFinish() {
 				listener.onFlyerReady(vehicle);
@@ -122,7 +121,7 @@ public class RewardSpawner {
 	public void consumeAndReschedule() {
 		// Entries are removed by the last picked indices, so this must follow a scheduleSpawn that
 		// has not yet been consumed.
-		bonusPool.remove(carrierIndex);
+		bonusPool.remove(bonusIndex);
 		flyerPool.remove(flyerIndex);
 		scheduleSpawn();
 	}

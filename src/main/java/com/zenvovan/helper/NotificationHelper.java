@@ -21,7 +21,7 @@ public class NotificationHelper {
     private static final String CHANNEL_ID = "daily_reminders";
     private static final int NOTIFICATION_ID = 1;
 
-    public static void showTestNotification(Context context) {
+    public static void showDailyReminder(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,

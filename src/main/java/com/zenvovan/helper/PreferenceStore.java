@@ -42,13 +42,6 @@ public class PreferenceStore {
         preferences.edit().putInt(KEY_MAX_DOOR, door).apply();
     }
 
-    /**
-     * The topic list opens at the current door, the one setMaxDoor saved.
-     */
-    public int getSelectedTopic() {
-        return getMaxDoor();
-    }
-
     public boolean isUserRated() {
         return preferences.getBoolean(KEY_USER_RATED, false);
     }

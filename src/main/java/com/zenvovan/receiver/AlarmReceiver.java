@@ -31,7 +31,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         if (isNotificationAllowedToShow) {
             Logger.debug("hop", "so is showed");
-            NotificationHelper.showTestNotification(context);
+            NotificationHelper.showDailyReminder(context);
         }
     }
 }

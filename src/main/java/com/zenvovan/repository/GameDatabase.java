@@ -120,7 +120,7 @@ public abstract class GameDatabase extends RoomDatabase {
         // Routes Room through SQLCipher so the file is encrypted with databaseKey.
         builder.openHelperFactory(factory);
         builder.fallbackToDestructiveMigration();
-        return (GameDatabase) builder.build();
+        return builder.build();
     }
 
     public static GameDatabase getInstanceWithCallback(Context context, DatabaseCallback c) {

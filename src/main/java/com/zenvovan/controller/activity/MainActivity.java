@@ -101,7 +101,7 @@ public class MainActivity extends ActivityHost {
 
     @Override
     public void onEvent(int eventID, Object... params) {
-        if (eventID == TopicFragment.INITIAL_TOPIC) {
+        if (eventID == TopicFragment.EVENT_SHOWN) {
             headerLayout.showTimer(null, false);
             headerLayout.hideCloseButton();
         } else if (eventID == GameFragment.EVENT_LEVEL_START) {

@@ -74,7 +74,7 @@ public class CongratulationsFragment extends BaseFragment implements View.OnClic
     private AdManager adManager;
     private boolean shownOnce;
     /**
-     * Set when the gift is tapped while no rewarded ad is ready. The next onAdDismissed callback
+     * Set when the gift is tapped while no rewarded ad is ready. The next onAdLoaded callback
      * then shows the ad.
      */
     private boolean awaitingAd;
@@ -86,7 +86,7 @@ public class CongratulationsFragment extends BaseFragment implements View.OnClic
         }
 
         @Override
-        public void onAdDismissed() {
+        public void onAdLoaded() {
             // Only a tap that had to wait for an ad reaches this branch. The flag is cleared
             // first, so repeated callbacks show the ad once.
             if (awaitingAd) {
@@ -302,7 +302,7 @@ public class CongratulationsFragment extends BaseFragment implements View.OnClic
             }
 
             // If no rewarded ad is loaded, a reload is requested and the tap is remembered in
-            // awaitingAd. onAdDismissed then shows the ad.
+            // awaitingAd. onAdLoaded then shows the ad.
             if (adManager.isRewardedAdReady()) {
                 adManager.showRewardedAd(Reward.LEVEL_CLEARED_2X);
             } else {

@@ -37,7 +37,6 @@ import com.zenvovan.view.layout.popup.GameOverDialog;
 import com.zenvovan.view.layout.window.WindowContainerLayout;
 import com.zenvovan.wordsearchengriddo.R;
 
-import java.lang.reflect.Array;
 import java.util.List;
 
 /**
@@ -48,7 +47,7 @@ import java.util.List;
 public class GameFragment extends BaseFragment {
     // Outgoing events
     public static final int EVENT_LEVEL_START = EventFragment.nextRequestCode();
-    public static final int EVENT_RESUME = EventFragment.nextRequestCode();
+    public static final int EVENT_PAUSED = EventFragment.nextRequestCode();
     public static final int EVENT_RESUMED_AFTER_PAUSE = EventFragment.nextRequestCode();
     public static final int EVENT_LEVEL_CLEARED = EventFragment.nextRequestCode();
 
@@ -73,7 +72,7 @@ public class GameFragment extends BaseFragment {
     @BindView(R.id.bottomBarLayout)
     BottomBarLayout bottomBarLayout;
 
-    private int cellSize;
+    private int boardSize;
     private Topic topic;
     private Level level;
     private LevelManager levelManager;
@@ -168,7 +167,7 @@ public class GameFragment extends BaseFragment {
         int cols = level.getColumnCount();
         // Boxes are square and sized from the row count. For example, a 1008 px board with 8 rows
         // gives 126 px boxes; integer division drops any remainder.
-        int boxSize = cellSize / rows;
+        int boxSize = boardSize / rows;
 
         drawLayout.setLineWidth(boxSize);
         drawLayout.setBoard(gameBoardLayout);
@@ -213,11 +212,7 @@ public class GameFragment extends BaseFragment {
         level.resetWords();
 
         // A new array, so no box from the previous grid stays referenced.
-        boxes = (BoxLayout[][]) Array.newInstance(
-                BoxLayout.class,
-                level.getRowCount(),
-                level.getColumnCount()
-        );
+        boxes = new BoxLayout[level.getRowCount()][level.getColumnCount()];
 
         levelManager.reset();
         fillerLetters.prepare();
@@ -232,7 +227,7 @@ public class GameFragment extends BaseFragment {
         // ---- Копия buildBoxes() ----
         int rows = level.getRowCount();
         int cols = level.getColumnCount();
-        int boxSize = cellSize / rows;
+        int boxSize = boardSize / rows;
 
         levelManager.generateGrid();
 
@@ -314,16 +309,16 @@ public class GameFragment extends BaseFragment {
         // The board is square: the screen width minus 24dp. For example, 1080 px at density 3
         // minus 72 px gives 1008 px.
         int margin = DisplayUtils.dpToPx(context, 24);
-        this.cellSize = DisplayUtils.getScreenWidth(context) - margin;
+        this.boardSize = DisplayUtils.getScreenWidth(context) - margin;
 
         // Размеры таблицы
         ViewGroup.LayoutParams layoutParams = gameBoardLayout.getLayoutParams();
-        layoutParams.width = layoutParams.height = cellSize;
+        layoutParams.width = layoutParams.height = boardSize;
 
         // Размеры слоя рисования
         layoutParams = drawLayout.getLayoutParams();
         // The draw layer gets the same size as the board, so their coordinates line up.
-        layoutParams.width = layoutParams.height = cellSize;
+        layoutParams.width = layoutParams.height = boardSize;
     }
 
     public static void newInstance(ActivityHost host, Topic topic, Level level) {
@@ -393,11 +388,7 @@ public class GameFragment extends BaseFragment {
         gameBoardLayout.setColumnCount(level.getColumnCount());
         gameBoardLayout.setRowCount(level.getRowCount());
 
-        boxes = (BoxLayout[][]) Array.newInstance(
-                BoxLayout.class,
-                level.getRowCount(),
-                level.getColumnCount()
-        );
+        boxes = new BoxLayout[level.getRowCount()][level.getColumnCount()];
 
         levelManager = new LevelManager(level);
         colorManager = new ColorManager();
@@ -442,8 +433,8 @@ public class GameFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         audioManager.pauseBgm();
-        // EVENT_RESUME is sent here on pause. paused is set last, after the event goes out.
-        dispatchEvent(EVENT_RESUME);
+        // EVENT_PAUSED is sent here on pause. paused is set last, after the event goes out.
+        dispatchEvent(EVENT_PAUSED);
         paused = true;
     }
 

@@ -19,25 +19,25 @@ import java.util.List;
 
 /**
  * Shows the topics in a vertical RecyclerView with reversed layout, and scrolls to the row of the
- * selected topic when started.
+ * current door's topic when started.
  */
 public class TopicFragment extends BaseFragment
 {
-	public static final int INITIAL_TOPIC = EventFragment.nextRequestCode();
+	public static final int EVENT_SHOWN = EventFragment.nextRequestCode();
 
 	@BindView(R.id.rvTopics) RecyclerView      rvTopics;
 	private   List<Topic>       topics;
 	private   TopicAdapter      adapter;
-	private   int               selectedTopic;
+	private   int               currentDoor;
 	private   int               screenWidth;
 
 	private void loadTopics()
 	{
 		// The list is refilled in place because the adapter holds this same list object. It must
 		// run after topics is created in initData.
-		List<Topic> musicTopics      = DatabaseLoader.getInstance(context).getTopics();
+		List<Topic> loadedTopics     = DatabaseLoader.getInstance(context).getTopics();
 		topics.clear();
-		topics.addAll(musicTopics);
+		topics.addAll(loadedTopics);
 	}
 
 	public static void showIn(ActivityHost activity)
@@ -49,10 +49,10 @@ public class TopicFragment extends BaseFragment
 	@Override public void onPostStart()
 	{
 		super.onPostStart();
-		dispatchEvent(INITIAL_TOPIC);
+		dispatchEvent(EVENT_SHOWN);
 
 		// move to selected topic
-		int row = rowOf(selectedTopic);
+		int row = rowOf(currentDoor);
 		LinearLayoutManager layoutManager = (LinearLayoutManager) rvTopics.getLayoutManager();
 		layoutManager.scrollToPositionWithOffset(row, screenWidth / 3);
 	}
@@ -66,21 +66,21 @@ public class TopicFragment extends BaseFragment
 	}
 
 	/**
-	 * Rows hold five topics and numbering starts at 1. Topics 1 to 5 give row 0 and topic 6 gives
-	 * row 1. Topic 0 also gives row 0, since (0 - 1) / 5 truncates to 0.
+	 * Each topic holds five doors, numbered from 1. Doors 1 to 5 give row 0 and door 6 gives
+	 * row 1. Door 0 also gives row 0, since (0 - 1) / 5 truncates to 0.
 	 */
-	public int rowOf(int topicNumber)
+	public int rowOf(int doorNumber)
 	{
-		return (topicNumber - 1) / 5;
+		return (doorNumber - 1) / 5;
 	}
 
 	@Override public void initData()
 	{
-		selectedTopic = getManager().getSelectedTopic();
+		currentDoor   = getManager().getMaxDoor();
 		topics        = new ArrayList<>();
 
 		loadTopics();
-		adapter       = new TopicAdapter(context, topics, selectedTopic);
+		adapter       = new TopicAdapter(context, topics, currentDoor);
 		screenWidth   = DisplayUtils.getScreenWidth(requireContext());
 	}
 

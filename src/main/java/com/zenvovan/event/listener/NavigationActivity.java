@@ -72,7 +72,7 @@ public abstract class NavigationActivity extends BaseActivity implements AppEven
 		return "extra_" + extraCounter.getAndIncrement();
 	}
 	
-	private int getBackStackCount(FragmentManager fragmentManager) {
+	private int getFragmentCount(FragmentManager fragmentManager) {
 		// Counts the fragments the manager currently holds. With none yet, the first
 		// replaceFragment is not added to the back stack.
 		return fragmentManager.getFragments().size();
@@ -152,7 +152,7 @@ public abstract class NavigationActivity extends BaseActivity implements AppEven
 		// Only the argument's class and tag are used here. The instance itself is not passed.
 		fragmentTransaction.replace(R.id.flContainer, fragment.getClass(), extras, getFragmentTag(fragment));
 		
-		if (getBackStackCount(fragmentManager) > 0)
+		if (getFragmentCount(fragmentManager) > 0)
 			fragmentTransaction.addToBackStack(getFragmentTag(fragment));
 		fragmentTransaction.commit();
 	}

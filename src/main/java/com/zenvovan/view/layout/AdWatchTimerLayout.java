@@ -30,7 +30,7 @@ public class AdWatchTimerLayout extends FrameLayout {
 
     private AdManager.AdListener adListener = new AdManager.AdListener() {
         @Override
-        public void onAdDismissed() {
+        public void onAdLoaded() {
         }
 
         @Override

@@ -115,7 +115,7 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
      * Only a Reward.AD payout counts as an in-level ad watch; it also raises the next ad reward by
      * 5.
      */
-    private AdManager.AdListener purchaseListener = new AdManager.AdListener() {
+    private AdManager.AdListener adListener = new AdManager.AdListener() {
         @Override
         public void onRewarded(Reward reward) {
             if (reward == Reward.AD) {
@@ -125,17 +125,17 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
         }
 
         @Override
-        public void onAdDismissed() {
+        public void onAdLoaded() {
             updateAdButton();
         }
     };
 
     private PointsManager coinManager;
-    private AdManager purchaseManager;
+    private AdManager adManager;
     private ActivityHost host;
     /**
-     * Read by pulseShrink before each scale-up; clearing it starts no new cycle, but a grow step
-     * already running still ends at scale 1.
+     * Read by pulseGrow before each scale-up; clearing it starts no new cycle, but a step
+     * already running still returns the view to scale 1.
      */
     private boolean pulsing;
 
@@ -164,10 +164,10 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
         host = (ActivityHost) context;
 
         coinManager = PointsManager.getInstance(context);
-        purchaseManager = AdManager.getInstance(context);
+        adManager = AdManager.getInstance(context);
 
         coinManager.addListener(coinListener);
-        purchaseManager.addListener(purchaseListener);
+        adManager.addListener(adListener);
 
         llLupa.setOnClickListener(this);
         llAd.setOnClickListener(this);
@@ -234,19 +234,19 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Together with pulseShrink this forms a loop through end actions: 750 ms up to 1.15x, then
+     * Together with pulseGrow this forms a loop through end actions: 750 ms up to 1.15x, then
      * 750 ms back to 1x, a 1.5 s cycle.
      */
-    private void pulseGrow(View view) {
+    private void pulseShrink(View view) {
         view.animate().scaleY(1f).scaleX(1f).setDuration(750).withEndAction(() -> {
-            pulseShrink(view);
+            pulseGrow(view);
         });
     }
 
-    private void pulseShrink(View view) {
+    private void pulseGrow(View view) {
         if (pulsing) {
             view.animate().scaleY(1.15f).scaleX(1.15f).setDuration(750).withEndAction(() -> {
-                pulseGrow(view);
+                pulseShrink(view);
             });
         }
     }
@@ -272,13 +272,13 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
         pulsing = true;
 
         if (item == PowerUp.LAMP) {
-            pulseShrink(llLamp);
+            pulseGrow(llLamp);
         } else if (item == PowerUp.LUPA) {
-            pulseShrink(llLupa);
+            pulseGrow(llLupa);
         } else if (item == PowerUp.ERASER) {
-            pulseShrink(llEraser);
+            pulseGrow(llEraser);
         } else if (item == PowerUp.AD) {
-            pulseShrink(llAd);
+            pulseGrow(llAd);
         }
     }
 
@@ -344,7 +344,7 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
      * The ad button needs both a loaded rewarded ad and a finished watch timer.
      */
     private void updateAdButton() {
-        if (purchaseManager.isRewardedAdReady() && adWatchTimerLayout.isTimerFinished()) {
+        if (adManager.isRewardedAdReady() && adWatchTimerLayout.isTimerFinished()) {
             enableGroup(llAd);
         } else {
             disableGroup(llAd);
@@ -449,12 +449,10 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        NavigationActivity activity = host;
-
-        if (activity != null) {
-            activity.addListener(this);
+        if (host != null) {
+            host.addListener(this);
             coinManager.addListener(coinListener);
-            purchaseManager.addListener(purchaseListener);
+            adManager.addListener(adListener);
         }
 
     }
@@ -518,10 +516,10 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
 
                     reward.setAmount(isActive ? count : PowerUp.AD.getCost());
 
-                    if (purchaseManager.isRewardedAdReady()) {
-                        purchaseManager.showRewardedAd(reward);
+                    if (adManager.isRewardedAdReady()) {
+                        adManager.showRewardedAd(reward);
                     } else {
-                        purchaseManager.requestRewardedAd(reward);
+                        adManager.requestRewardedAd(reward);
                     }
                 } else {
                     // The cooldown is still running, so the host shows the waiting status instead
@@ -540,13 +538,13 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * For bonus events objects[0] must be a Vehicle. The network check runs only for the matching
+     * For bonus events params[0] must be a Vehicle. The network check runs only for the matching
      * reward type.
      */
     @Override
-    public void onEvent(int i, Object... objects) {
-        if (i == FlyingObjectLayout.bonusEventId) {
-            Reward reward = ((Vehicle) objects[0]).getReward();
+    public void onEvent(int event, Object... params) {
+        if (event == FlyingObjectLayout.bonusEventId) {
+            Reward reward = ((Vehicle) params[0]).getReward();
             RewardType rewardType = reward.getType();
 
             if (rewardType == RewardType.AD_REWARD_INCREASE && checkConnection(NoConnectionDialog.NoConnectionReason.AD_WATCH)) {
@@ -554,9 +552,9 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
             } else if (rewardType == RewardType.MAGIC_DISCOUNT && checkConnection(NoConnectionDialog.NoConnectionReason.BONUS_CATCH)) {
                 applyRandomDiscount();
             }
-        } else if (i == AdWatchTimerLayout.EVENT_TIMER_FINISHED) {
-            if (!purchaseManager.isRewardedAdReady()) {
-                purchaseManager.reloadRewardedAd();
+        } else if (event == AdWatchTimerLayout.EVENT_TIMER_FINISHED) {
+            if (!adManager.isRewardedAdReady()) {
+                adManager.reloadRewardedAd();
             }
 
             updateAdButton();
@@ -571,11 +569,10 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NavigationActivity activity = host;
-        if (activity != null) {
-            activity.removeListener(this);
+        if (host != null) {
+            host.removeListener(this);
             coinManager.removeListener(coinListener);
-            purchaseManager.removeListener(purchaseListener);
+            adManager.removeListener(adListener);
         }
     }
 
@@ -626,8 +623,8 @@ public class BottomBarLayout extends FrameLayout implements View.OnClickListener
      * may now be affordable.
      */
     private void applyRandomDiscount() {
-        double delta = Math.random();
-        PowerUp type = delta >= 0.5 ? PowerUp.LUPA : PowerUp.ERASER;
+        double roll = Math.random();
+        PowerUp type = roll >= 0.5 ? PowerUp.LUPA : PowerUp.ERASER;
         applyDiscount(type);
 
         host.dispatchEvent(EVENT_RANDOM_DISCOUNT, type);

@@ -40,7 +40,7 @@ public class DrawLayout extends View {
         super(context, attrs);
         this.context = context;
         selectedBoxes = new ArrayList<>();
-        foundWords = new ArrayList();
+        foundWords = new ArrayList<>();
         hintedBoxes = new ArrayList<>();
 
         // 创建画笔
@@ -216,9 +216,9 @@ public class DrawLayout extends View {
         setPaintColor(lineColor);
     }
 
-    public void setLineWidth(int ww) {
-        // For example, ww=44 gives sqrt(2)*44/2.2 ≈ 28.28, which becomes 28 px.
-        int linePx = (int) (Math.sqrt(2) * ww / 2.2);
+    public void setLineWidth(int boxSize) {
+        // For example, boxSize=44 gives sqrt(2)*44/2.2 ≈ 28.28, which becomes 28 px.
+        int linePx = (int) (Math.sqrt(2) * boxSize / 2.2);
         paint.setStrokeWidth(linePx);
     }
 

@@ -128,11 +128,11 @@ public class FlyingObjectLayout extends FrameLayout implements View.OnClickListe
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             int flightProgress = (Integer) animation.getAnimatedValue();
-            float flightProgress0Safe = 0F + flightProgress;
+            float progress = 0F + flightProgress;
 
             // Fractional part of progress/period, always in [0, 1); e.g. progress 1000 and period
             // 668 give about 0.497.
-            float phase = flightProgress0Safe / period - (int) (flightProgress0Safe / period);
+            float phase = progress / period - (int) (progress / period);
             flAnimationContainer.setTranslationY((float) (amplitude * Math.sin(phase * 2 * Math.PI)));
             // Starting at -startOffset makes the object enter from offscreen.
             flAnimationContainer.setTranslationX(flightProgress - startOffset);

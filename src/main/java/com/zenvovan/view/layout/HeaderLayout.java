@@ -100,8 +100,8 @@ public class HeaderLayout extends FrameLayout implements View.OnClickListener, A
 
     private void addTime(int seconds) {
         // Adds to the last ticked value, e.g. 12 left + 15 gives 27.
-        int remainingSeconds = seconds + this.remainingSeconds;
-        startCountdown(remainingSeconds);
+        int totalSeconds = seconds + remainingSeconds;
+        startCountdown(totalSeconds);
     }
 
     /**
@@ -137,10 +137,10 @@ public class HeaderLayout extends FrameLayout implements View.OnClickListener, A
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Remaining time is truncated to whole seconds, e.g. 64500 ms gives 64, shown as 1
                 // min 4 s.
-                int remaining = (int) (l / 1000L);
+                int remaining = (int) (millisUntilFinished / 1000L);
                 int mins = remaining / 60;
                 int secs = remaining % 60;
                 remainingSeconds = remaining;
@@ -201,7 +201,7 @@ public class HeaderLayout extends FrameLayout implements View.OnClickListener, A
             // Continues from the last ticked value of remainingSeconds.
             restartTimer();
 
-        } else if (eventId == GameFragment.EVENT_RESUME) {
+        } else if (eventId == GameFragment.EVENT_PAUSED) {
             cancelCountdown();
         }
     }

@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,7 +26,6 @@ import com.zenvovan.constant.Vehicle;
 import com.zenvovan.controller.fragment.CongratulationsFragment;
 import com.zenvovan.events.AppEventListener;
 import com.zenvovan.event.listener.ActivityHost;
-import com.zenvovan.event.listener.LifecycleDispatchActivity;
 import com.zenvovan.event.listener.NavigationActivity;
 import com.zenvovan.network.DisplayUtils;
 import com.zenvovan.view.layout.popup.ShopDialog;
@@ -38,7 +36,7 @@ import java.util.List;
 
 /**
  * Shows reward diamonds and flies each one along a curve to the target view, crediting points as
- * each arrives. Its Context must be both ActivityHost and LifecycleDispatchActivity.
+ * each arrives. Its Context must be an ActivityHost.
  */
 public class MovingDiamondsLayout extends FrameLayout implements AppEventListener {
 
@@ -51,8 +49,8 @@ public class MovingDiamondsLayout extends FrameLayout implements AppEventListene
 	public final static int eventId = NavigationActivity.generateRequestCode();
 	private ActivityHost host;
 	private List<ImageView> diamonds;
-	private int originX;
-	private int originY;
+	private int targetX;
+	private int targetY;
 	private ImageView target;
 	private AdManager manager;
 	/**
@@ -72,9 +70,8 @@ public class MovingDiamondsLayout extends FrameLayout implements AppEventListene
 		host = (ActivityHost) context;
 		diamonds = new ArrayList<>();
 		wallet = PointsManager.getInstance(context);
-		manager = AdManager.getInstance((LifecycleDispatchActivity) context);
+		manager = AdManager.getInstance(context);
 
-		new AccelerateDecelerateInterpolator();
 		manager.addListener(diamondListener);
 		createDiamonds();
 	}
@@ -111,14 +108,14 @@ public class MovingDiamondsLayout extends FrameLayout implements AppEventListene
 	}
 
 	/**
-	 * setTarget must have been called before a run. The origin is re-read each run, so flights end
-	 * at the target's current window position.
+	 * setTarget must have been called before a run. The target position is re-read each run, so
+	 * flights end at the target's current window position.
 	 */
-	private void captureOrigin() {
+	private void captureTargetPosition() {
 		int[] location = new int[2];
 		target.getLocationInWindow(location);
-		originX = location[0];
-		originY = location[1];
+		targetX = location[0];
+		targetY = location[1];
 	}
 
 	private void animateAppear(ImageView diamond) {
@@ -161,7 +158,7 @@ public class MovingDiamondsLayout extends FrameLayout implements AppEventListene
 		boolean xSignum = Math.random() >= .5;
 		boolean ySignum = Math.random() >= .5;
 		// Control point: midpoint to the target, pushed up to 400px sideways in a random direction.
-		path.quadTo((int) (((startX + originX) / 2) + Math.random() * 400 * (xSignum ? 1 : -1)), (int) (((startY + originY) / 2) + Math.random() * 400 * (ySignum ? -1 : 1)), originX, originY);
+		path.quadTo((int) (((startX + targetX) / 2) + Math.random() * 400 * (xSignum ? 1 : -1)), (int) (((startY + targetY) / 2) + Math.random() * 400 * (ySignum ? -1 : 1)), targetX, targetY);
 
 		final ObjectAnimator translationAnimation = ObjectAnimator.ofFloat(diamond, "x", "y", path);
 		ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(diamond, "alpha", 0.5f);
@@ -201,9 +198,10 @@ public class MovingDiamondsLayout extends FrameLayout implements AppEventListene
 	@Override
 	public void onEvent(int eventId, Object... params) {
 		if (eventId == CongratulationsFragment.EVENT_SHOWN) {
-			boolean visible = (boolean) params[0];
-			// When the congratulations screen hides, level-cleared diamonds are shown 1 s later.
-			if (!visible) postDelayed(() -> showDiamonds(Reward.LEVEL_CLEARED), 1000);
+			boolean shownBefore = (boolean) params[0];
+			// The first time the congratulations screen shows, level-cleared diamonds are shown 1 s
+			// later.
+			if (!shownBefore) postDelayed(() -> showDiamonds(Reward.LEVEL_CLEARED), 1000);
 		} else if (eventId == FlyingObjectLayout.bonusEventId) {
 			Vehicle vehicle = (Vehicle) params[0];
 			Reward reward = vehicle.getReward();
@@ -231,14 +229,14 @@ public class MovingDiamondsLayout extends FrameLayout implements AppEventListene
 		}
 
 		@Override
-		public void onAdDismissed() {
+		public void onAdLoaded() {
 
 		}
 	};
 
 	public void showDiamonds(Reward reward) {
 		diamondsCollected = 0;
-		captureOrigin();
+		captureTargetPosition();
 		// Example: 120 points shows 50 diamonds, the first 20 at 3 and the rest at 2, and 30 points
 		// shows 30 diamonds at 1 each.
 		int amount = Math.min(reward.getAmount(), 50);

@@ -78,8 +78,8 @@ public class PreviewLayout extends FrameLayout implements LevelManager.LevelList
 		Collections.reverse(boxes);
 		StringBuilder stringBuilder = new StringBuilder();
 
-		for (BoxLayout letter : boxes) {
-			stringBuilder.append(letter.getLetter().toUpperCase());
+		for (BoxLayout box : boxes) {
+			stringBuilder.append(box.getLetter().toUpperCase());
 			stringBuilder.append("  ");
 		}
 
@@ -160,9 +160,9 @@ public class PreviewLayout extends FrameLayout implements LevelManager.LevelList
 	}
 
 	@Override
-	public void onWordError(List<BoxLayout> box) {
+	public void onWordError(List<BoxLayout> boxes) {
 		MusicPlayer.initEffectPlayer(context, MusicPlayer.SoundEffect.WORD_ERROR);
-		showErrorWord(box);
+		showErrorWord(boxes);
 	}
 
 	@Override

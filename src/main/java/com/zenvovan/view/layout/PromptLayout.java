@@ -18,7 +18,6 @@ import com.zenvovan.controller.activity.MainActivity;
 import com.zenvovan.controller.fragment.CongratulationsFragment;
 import com.zenvovan.events.AppEventListener;
 import com.zenvovan.event.listener.ActivityHost;
-import com.zenvovan.event.listener.NavigationActivity;
 import com.zenvovan.model.extra.Prompt;
 import com.zenvovan.wordsearchengriddo.R;
 
@@ -169,10 +168,10 @@ public class PromptLayout extends FrameLayout implements AppEventListener {
     @Override
     public void onEvent(int event, Object... data) {
         if (event == CongratulationsFragment.EVENT_SHOWN) {
-            // data[0] must be a Boolean. Level-clear diamonds are shown only when the game was not
-            // advanced, after a 1 s delay.
-            boolean advancedGame = (boolean) data[0];
-            if (!advancedGame) {
+            // data[0] must be a Boolean. Level-clear diamonds are shown only the first time the
+            // screen shows, after a 1 s delay.
+            boolean shownBefore = (boolean) data[0];
+            if (!shownBefore) {
                 Reward reward = Reward.LEVEL_CLEARED;
                 postDelayed(() -> showPrompt(RewardType.DIAMOND_GIVEN, reward, null), 1000);
             }
@@ -203,9 +202,8 @@ public class PromptLayout extends FrameLayout implements AppEventListener {
 
         // Pairs with the removal in onDetachedFromWindow, so the host and the ad manager stop
         // notifying this view once it is detached.
-        NavigationActivity navigation = host;
-        if (navigation != null) {
-            navigation.addListener(this);
+        if (host != null) {
+            host.addListener(this);
             rewardController.addListener(rewardListener);
         }
     }
@@ -214,9 +212,8 @@ public class PromptLayout extends FrameLayout implements AppEventListener {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        NavigationActivity navigation = host;
-        if (navigation != null) {
-            navigation.removeListener(this);
+        if (host != null) {
+            host.removeListener(this);
             rewardController.removeListener(rewardListener);
         }
     }
@@ -224,7 +221,7 @@ public class PromptLayout extends FrameLayout implements AppEventListener {
     private AdManager.AdListener rewardListener = new AdManager.AdListener() {
 
         @Override
-        public void onAdDismissed() {
+        public void onAdLoaded() {
 
         }
 

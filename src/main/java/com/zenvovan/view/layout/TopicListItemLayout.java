@@ -62,9 +62,9 @@ public class TopicListItemLayout extends RelativeLayout {
     private Topic topic;
     private Theme theme;
     private List<LevelListItemLayout> levelItems;
-    private int position;
+    private int currentDoor;
 
-    public TopicListItemLayout(Context context, int position) {
+    public TopicListItemLayout(Context context, int currentDoor) {
         super(context);
 
         LayoutInflater.from(context).inflate(R.layout.layout_topic_list_item, this);
@@ -73,7 +73,7 @@ public class TopicListItemLayout extends RelativeLayout {
         host = (ActivityHost) context;
 
         levelItems = new ArrayList<>();
-        this.position = position;
+        this.currentDoor = currentDoor;
 
         // The four level slots and both last-level views all route clicks to levelListener.
         level1.setListener(levelListener);
@@ -101,18 +101,17 @@ public class TopicListItemLayout extends RelativeLayout {
     }
 
     private List<Level> loadLevels() {
-        List<Level> levels = DatabaseLoader.getInstance(host).getLevelsByTopic(topic.getId());
-        return levels;
+        return DatabaseLoader.getInstance(host).getLevelsByTopic(topic.getId());
     }
 
     private void bindLastLevel(List<Level> levels, boolean isRight) {
         Level lastLevel = takeLastLevel(levels);
 
         if (isRight){
-            lastLevelRight.bind(lastLevel, theme, position);
+            lastLevelRight.bind(lastLevel, theme, currentDoor);
             lastLevelRight.setListener(levelListener);
         }else{
-            lastLevelLeft.bind(lastLevel, theme, position);
+            lastLevelLeft.bind(lastLevel, theme, currentDoor);
             lastLevelLeft.setListener(levelListener);
         }
     }
@@ -150,13 +149,10 @@ public class TopicListItemLayout extends RelativeLayout {
             lastLevelLeft.setVisibility(VISIBLE);
         }
 
-        this.topic = topic;
         // Theme must be set before applyTheme and the level binds below, because both read it.
         this.theme = Theme.findById(topic.getThemeId());
 
         tvName.setText(topic.getName());
-
-        topic.getPunchLine();
 
         tvPunchLine.setVisibility(GONE);
 
@@ -179,7 +175,7 @@ public class TopicListItemLayout extends RelativeLayout {
         for (int i = 0; i < levels.size(); i++) {
             Level level = levels.get(i);
             LevelListItemLayout levelItem = levelItems.get(i);
-            levelItem.bind(level, theme, this.position);
+            levelItem.bind(level, theme, this.currentDoor);
         }
     }
 

@@ -86,9 +86,9 @@ public class WordBoardLayout extends FrameLayout implements LevelManager.LevelLi
      * and 3 found gives 2, which clears the flag on the first 2 bonus words.
      */
     private void updateBonusWords() {
-        int localCount = game.getBonusFound();
+        int bonusFound = game.getBonusFound();
         int bonusCount = getBonusCount();
-        int amount = bonusCount - localCount;
+        int amount = bonusCount - bonusFound;
         adjustBonusWords(amount);
     }
 
@@ -137,8 +137,8 @@ public class WordBoardLayout extends FrameLayout implements LevelManager.LevelLi
     }
 
     private void updateWordCounter() {
-        String byLevel = game.getFoundCount() + "";
-        String text = byLevel + "/" + words.size();
+        String foundCount = game.getFoundCount() + "";
+        String text = foundCount + "/" + words.size();
         tvWordCounter.setText(text);
     }
 

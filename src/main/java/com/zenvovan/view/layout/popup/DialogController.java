@@ -10,7 +10,6 @@ import com.zenvovan.controller.activity.MainActivity;
 import com.zenvovan.controller.fragment.CongratulationsFragment;
 import com.zenvovan.events.AppEventListener;
 import com.zenvovan.event.listener.ActivityHost;
-import com.zenvovan.event.listener.NavigationActivity;
 import com.zenvovan.helper.PreferenceStore;
 import com.zenvovan.network.NetworkUtils;
 import com.zenvovan.view.layout.BottomBarLayout;
@@ -196,9 +195,7 @@ public class DialogController
     {
         super.onAttachedToWindow();
 
-        NavigationActivity host = navigator;
-
-        if (host != null) host.addListener(this);
+        if (navigator != null) navigator.addListener(this);
     }
 
     @Override
@@ -206,9 +203,7 @@ public class DialogController
     {
         super.onDetachedFromWindow();
 
-        NavigationActivity host = navigator;
-
-        if (host != null) host.removeListener(this);
+        if (navigator != null) navigator.removeListener(this);
     }
 
     @Override

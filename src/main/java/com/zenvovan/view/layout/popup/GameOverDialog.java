@@ -94,13 +94,13 @@ public class GameOverDialog extends FrameLayout implements View.OnClickListener 
      */
     private boolean canAffordExtraTime(PowerUp powerUp) {
         int currentBalance = coinManager.getPoints();
-        int COST_FOR_ONE_EXTRA_TIME;
+        int cost;
         if (powerUp.isActive()) {
-            COST_FOR_ONE_EXTRA_TIME = powerUp.getCount();
+            cost = powerUp.getCount();
         } else {
-            COST_FOR_ONE_EXTRA_TIME = powerUp.getCost();
+            cost = powerUp.getCost();
         }
-        if (currentBalance >= COST_FOR_ONE_EXTRA_TIME) {
+        if (currentBalance >= cost) {
             return true;
         } else {
             navigator.dispatchEvent(BottomBarLayout.EVENT_NOT_ENOUGH_COINS);
@@ -148,8 +148,8 @@ public class GameOverDialog extends FrameLayout implements View.OnClickListener 
             reward.setAmount(45);
             // Shows the rewarded ad when one is ready, otherwise requests one with the same
             // reward.
-            boolean didShowAd = adManager.isRewardedAdReady();
-            if (didShowAd) {
+            boolean adReady = adManager.isRewardedAdReady();
+            if (adReady) {
                 adManager.showRewardedAd(reward);
             } else {
                 adManager.requestRewardedAd(reward);
@@ -184,7 +184,7 @@ public class GameOverDialog extends FrameLayout implements View.OnClickListener 
         }
 
         @Override
-        public void onAdDismissed() {
+        public void onAdLoaded() {
         }
     };
 

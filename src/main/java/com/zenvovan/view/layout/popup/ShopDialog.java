@@ -44,10 +44,10 @@ public class ShopDialog extends FrameLayout implements View.OnClickListener {
     private BillingManager billingFlow;
     private ShopPackageAdapter adapter;
     private List<SkuDetails> packages;
-    private AdManager eventBus;
+    private AdManager adManager;
     private DialogController.DialogListener dialogListener;
 
-    private AdManager.AdListener eventListener = new AdManager.AdListener() {
+    private AdManager.AdListener adListener = new AdManager.AdListener() {
         @Override
         public void onRewarded(Reward reward) {
             if(reward == Reward.EXTRA_TIME) {
@@ -56,7 +56,7 @@ public class ShopDialog extends FrameLayout implements View.OnClickListener {
         }
 
         @Override
-        public void onAdDismissed() {
+        public void onAdLoaded() {
 
         }
     };
@@ -98,12 +98,12 @@ public class ShopDialog extends FrameLayout implements View.OnClickListener {
         // The context must implement ActivityHost, or this cast throws ClassCastException.
         host = (ActivityHost) context;
         dialogListener = listener;
-        eventBus = AdManager.getInstance(context);
+        adManager = AdManager.getInstance(context);
         billingFlow = new BillingManager(host, billingListener);
         packages = new ArrayList<>();
         adapter = new ShopPackageAdapter(context, packages, packageClickListener);
         // This listener is removed again in onDetachedFromWindow.
-        eventBus.addListener(eventListener);
+        adManager.addListener(adListener);
         rvPackages.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvPackages.setAdapter(adapter);
         rlRoot.setOnClickListener(this);
@@ -150,6 +150,6 @@ public class ShopDialog extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        eventBus.removeListener(this.eventListener);
+        adManager.removeListener(this.adListener);
     }
 }

@@ -9,7 +9,6 @@ import com.zenvovan.controller.fragment.CongratulationsFragment;
 import com.zenvovan.controller.fragment.GameFragment;
 import com.zenvovan.events.AppEventListener;
 import com.zenvovan.event.listener.ActivityHost;
-import com.zenvovan.event.listener.NavigationActivity;
 import com.zenvovan.view.layout.BottomBarLayout;
 
 /**
@@ -68,9 +67,9 @@ public class WindowContainerLayout extends FrameLayout implements AppEventListen
         anchorView.getLocationInWindow(location);
 
         // Measuring with UNSPECIFIED on both axes gives the popup its natural size.
-        int widthMS = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int measureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
-        this.readyWindow.measure(widthMS, widthMS);
+        this.readyWindow.measure(measureSpec, measureSpec);
 
         // Place the window above the anchor, centered horizontally on it.
         int y = location[1] - this.readyWindow.getMeasuredHeight() - anchorView.getHeight();
@@ -87,10 +86,10 @@ public class WindowContainerLayout extends FrameLayout implements AppEventListen
     }
 
     @Override
-    public void onEvent(int eventCode, Object... action) {
+    public void onEvent(int eventCode, Object... args) {
         if(BottomBarLayout.EVENT_AD_WATCH_STATUS == eventCode) {
             // The first argument must be a ReadyStatus, or this cast throws.
-            OmegaTvReadyWindowLayout.ReadyStatus status = (OmegaTvReadyWindowLayout.ReadyStatus) action[0];
+            OmegaTvReadyWindowLayout.ReadyStatus status = (OmegaTvReadyWindowLayout.ReadyStatus) args[0];
             // gameActive is set on level start and cleared when the congratulations screen
             // appears.
             if(gameActive) {
@@ -106,16 +105,14 @@ public class WindowContainerLayout extends FrameLayout implements AppEventListen
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        NavigationActivity navigationActivity = host;
-        if(navigationActivity != null)
-            navigationActivity.addListener(this);
+        if(host != null)
+            host.addListener(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NavigationActivity navigationActivity = host;
-        if(navigationActivity != null)
-            navigationActivity.removeListener(this);
+        if(host != null)
+            host.removeListener(this);
     }
 }
